@@ -1,0 +1,37 @@
+package garvidor.companyapp.training.Component;
+
+import android.content.Context;
+
+import garvidor.companyapp.training.Network.ApiClient;
+import garvidor.companyapp.training.Network.RetrofitApiInterface;
+
+/**
+ * Hand-written injection component: each inject_* method fills one screen's RetrofitApiInterface
+ * field. The interface is built for the API URL stored at the time of the call.
+ */
+public class GitHubComponent {
+
+    private final Context context;
+
+    GitHubComponent(Context context) {
+        this.context = context;
+    }
+
+    public RetrofitApiInterface retrofitApiInterface() {
+        return ApiClient.getClient(new ClsSharedPreference(context).getApiUrl()).create(RetrofitApiInterface.class);
+    }
+
+    // --- home ---
+
+    // --- shop ---
+
+    // --- training ---
+
+    // --- payment ---
+
+    // --- discuss ---
+
+    // --- hashtag and learning ---
+
+    // --- push ---
+}

@@ -1,0 +1,116 @@
+package garvidor.companyapp.training.Network;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import garvidor.companyapp.training.BaseModel.Ser_Products;
+import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Blogs;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Carets;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_First_Page;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Sliders;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Stories;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Teacher;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings_Free;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_User_Update;
+import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_Configs;
+
+/**
+ * The app's API. Every call is a form POST to the path of its own name; the last field is the
+ * app's version code.
+ */
+public interface RetrofitApiInterface {
+
+    // --- start and session ---
+
+    @FormUrlEncoded
+    @POST("get_configs")
+    Observable<Response<Ser_Configs>> get_configs(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("logout")
+    Observable<Response<Ser_Status_Change>> logout(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("device_id") String device_id, @Field("mac") String mac, @Field("logout_type") int logout_type, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("send_push_token")
+    Observable<Response<Ser_User_Update>> Send_PushToken(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("push_token") String push_token, @Field("device_id") String device_id, @Field("mac") String mac, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("send_push_token")
+    Call<ResponseBody> Send_PushTokenService(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("push_token") String push_token, @Field("device_id") String device_id, @Field("mac") String mac, @Field("os") int os, @Field("version") int version);
+
+    // --- home ---
+
+    @FormUrlEncoded
+    @POST("get_data_home")
+    Observable<Response<Ser_First_Page>> getDataHome(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("device_id") String device_id, @Field("device_model") String device_model, @Field("os") int os, @Field("user_role") String user_role, @Field("country") String country, @Field("language") String language, @Field("user_id") int user_id, @Field("register_date") String register_date, @Field("version_name") String version_name);
+
+    @FormUrlEncoded
+    @POST("get_slider")
+    Observable<Response<Ser_Sliders>> Get_Slider(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_teachers")
+    Observable<Response<Ser_Teacher>> Get_Teachers(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_trains")
+    Observable<Response<Ser_Trainings>> Get_Trains(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_special_offer")
+    Observable<Response<Ser_Sliders>> Get_Special_Offer(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_free_files")
+    Observable<Response<Ser_Trainings_Free>> Get_Free_Files(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("page") int page, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_shop_products")
+    Observable<Response<Ser_Trainings>> Get_ShopProducts(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_stories")
+    Observable<Response<Ser_Stories>> Get_Stories(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_banner")
+    Observable<Response<Ser_Sliders>> Get_Banner(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_ad")
+    Observable<Response<Ser_Sliders>> Get_Ad(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_blogs")
+    Observable<Response<Ser_Blogs>> Get_Blogs(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_categories")
+    Observable<Response<Ser_Category>> Get_Categories(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_hashtags")
+    Observable<Response<Ser_Carets>> Get_HashTags(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_mytraining_list")
+    Observable<Response<Ser_Products>> get_mytraining_list(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("type") String type, @Field("page") int page, @Field("category") String category, @Field("sort") int sort, @Field("version") int version);
+
+    // --- shop ---
+
+    // --- training ---
+
+    // --- payment ---
+
+    // --- discuss ---
+
+    // --- hashtag and learning ---
+}
