@@ -4,11 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.garvidor.barexamlibrary.QuizStandInActivity;
+
+import ir.welnevo.dictionarymodule.DictionaryStandInActivity;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -79,6 +84,21 @@ public class Global extends Application {
     /** PendingIntent flags: each push replaces its extras, and targets from API 31 need a mutability flag. */
     public static int getFlag() {
         return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+    }
+
+    /** Opens the quiz module's list of quizzes. */
+    public static void goToQuizList(Context context) {
+        context.startActivity(new Intent(context, QuizStandInActivity.class).putExtra("open", "quiz_list"));
+    }
+
+    /** Opens one quiz of the quiz module. */
+    public static void goToQuizSingle(Context context, int quizId) {
+        context.startActivity(new Intent(context, QuizStandInActivity.class).putExtra("open", "quiz_single").putExtra("quiz_id", quizId));
+    }
+
+    /** Opens the dictionary module. */
+    public static void goToDictionary(Context context) {
+        context.startActivity(new Intent(context, DictionaryStandInActivity.class));
     }
 
     /** A grid that lays its items out right to left, as the app's language reads. */
