@@ -2,6 +2,8 @@ package garvidor.companyapp.training.Component;
 
 import android.content.Context;
 
+import garvidor.companyapp.training.Base_Partion.Shop.Act_List_All_Shop;
+import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Network.ApiClient;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
@@ -24,6 +26,14 @@ public class GitHubComponent {
     // --- home ---
 
     // --- shop ---
+
+    public void inject_shop_list(Act_List_All_Shop screen) {
+        screen.retrofitApiInterface = retrofitApiInterface();
+    }
+
+    public void inject_shop_product(Act_ShopProductSingle screen) {
+        screen.retrofitApiInterface = retrofitApiInterface();
+    }
 
     // --- training ---
 

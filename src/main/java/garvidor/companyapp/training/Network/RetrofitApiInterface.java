@@ -20,7 +20,10 @@ import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Teacher;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings_Free;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_User_Update;
+import garvidor.companyapp.training.Base_Partion.SingleProduct.Model.Ser_Single_Shop_Product_Single;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_Configs;
+import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_AllTrainsProducts_Model;
+import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
 
 /**
  * The app's API. Every call is a form POST to the path of its own name; the last field is the
@@ -105,6 +108,27 @@ public interface RetrofitApiInterface {
     Observable<Response<Ser_Products>> get_mytraining_list(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("type") String type, @Field("page") int page, @Field("category") String category, @Field("sort") int sort, @Field("version") int version);
 
     // --- shop ---
+
+    @FormUrlEncoded
+    @POST("get_shop_list")
+    Observable<Response<Ser_AllTrainsProducts_Model>> get_shop_list(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("search") String search, @Field("sort") int sort, @Field("category") int category, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("shop_product_single")
+    Observable<Response<Ser_Single_Shop_Product_Single>> shopProduct_single(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("product_uuid") String product_uuid, @Field("product_id") int product_id, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("add_basket")
+    Observable<Response<Ser_Status_Change>> add_basket(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("product_uuid") String product_uuid, @Field("color") String color, @Field("guarantee") String guarantee, @Field("count") int count, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("set_alert")
+    Observable<Response<Ser_Status_Change>> set_alert(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("product_uuid") String product_uuid, @Field("alert_status") int alert_status, @Field("version") int version);
+
+    /** favorite_type 1 is a training, 2 a shop product; each call toggles. */
+    @FormUrlEncoded
+    @POST("favorite_store")
+    Observable<Response<Ser_Favorite_Store>> favorite_store(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("parent_uuid") String parent_uuid, @Field("favorite_type") int favorite_type, @Field("product_uuid") String product_uuid, @Field("status") int status, @Field("version") int version);
 
     // --- training ---
 

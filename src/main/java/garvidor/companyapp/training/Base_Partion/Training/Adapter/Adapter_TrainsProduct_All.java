@@ -93,9 +93,10 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
         mainholder.title.setText(listinfo.get(position).getTitle());
         price = listinfo.get(position).getPrice();
 
-        // Reset to visible first, because a recycled holder may still be GONE from a "-1" or "-3"
-        // row.
+        // Reset first, because a recycled holder may still be GONE from a "-1" or "-3" row, or
+        // show the struck price of a discounted one.
         mainholder.price.setVisibility(View.VISIBLE);
+        mainholder.displayPrice.setVisibility(View.GONE);
         // The price is a string that carries special codes. "0" and "-2" show fixed labels, "-1"
         // and "-3" hide the price, and any other value is formatted as money. A switch on a String
         // throws on null, so the price must not be null.
