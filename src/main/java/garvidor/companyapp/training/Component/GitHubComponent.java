@@ -33,5 +33,17 @@ public class GitHubComponent {
 
     // --- hashtag and learning ---
 
+    public void inject_hashtag(garvidor.companyapp.training.Base_Partion.Hashtag.Fragment.Frg_Hashtag_Base screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
+
+    public void inject_all_carets(garvidor.companyapp.training.Base_Partion.Hashtag.Activity.All_hashtag.Act_All_Carets screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
+
+    public void inject_learn_app(garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.Act_Learn_App screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
+
     // --- push ---
 }

@@ -113,4 +113,16 @@ public interface RetrofitApiInterface {
     // --- discuss ---
 
     // --- hashtag and learning ---
+
+    @FormUrlEncoded
+    @POST("get_hashtag_list")
+    Observable<Response<Ser_Products>> get_hashtag_list(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("type") String type, @Field("caret") String caret, @Field("page") int page, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_carets_list")
+    Observable<Response<Ser_Carets>> get_carets_list(@Field("api_token") String api_token, @Field("type") String type, @Field("page") int page, @Field("per_page") int per_page, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_education_list")
+    Observable<Response<Ser_Products>> get_education_list(@Field("page") int page, @Field("per_page") int per_page, @Field("version") int version);
 }
