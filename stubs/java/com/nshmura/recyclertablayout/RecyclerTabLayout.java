@@ -34,7 +34,7 @@ public class RecyclerTabLayout extends RecyclerView {
     /** The tabs' adapter: one tab per page of its ViewPager. */
     public abstract static class Adapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
-        protected ViewPager mViewPager;
+        private final ViewPager mViewPager;
         private int mIndicatorPosition;
 
         public Adapter(ViewPager viewPager) {
