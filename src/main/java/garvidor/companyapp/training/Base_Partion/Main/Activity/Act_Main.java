@@ -21,6 +21,7 @@ import garvidor.companyapp.training.BaseModel.Ser_Products;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
 import garvidor.companyapp.training.Base_Partion.Hashtag.Activity.All_hashtag.Act_All_Carets;
+import garvidor.companyapp.training.Base_Partion.Hashtag.Activity.Single_Hashtag.Act_List_hashtag;
 import garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.Act_Learn_App;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Carets;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Home_Item;
@@ -133,6 +134,8 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     private void openRow(Adapter_Home.Row row) {
+        if (TYPE_HASHTAG.equals(row.linkType))
+            startActivity(new Intent(this, Act_List_hashtag.class).putExtra("caret", row.linkValue));
     }
 
     private void showError(String message) {
