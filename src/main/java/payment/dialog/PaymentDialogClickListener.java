@@ -20,14 +20,13 @@ public final class PaymentDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         Dialog_Peyment dialog_Peyment = this.dialog;
-        // Only type 0 reaches handleFirstClick; every other value, including negatives, goes to
-        // handleSecondClick.
+        // Only type 0 reaches CvPay; every other value, including negatives, goes to CvWallet.
         switch (i) {
             case 0:
-                Dialog_Peyment.handleFirstClick(dialog_Peyment, view);
+                dialog_Peyment.CvPay(view);
                 break;
             default:
-                Dialog_Peyment.handleSecondClick(dialog_Peyment, view);
+                dialog_Peyment.CvWallet(view);
                 break;
         }
     }

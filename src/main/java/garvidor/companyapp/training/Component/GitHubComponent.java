@@ -4,6 +4,8 @@ import android.content.Context;
 
 import garvidor.companyapp.training.Base_Partion.Shop.Act_List_All_Shop;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
+import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_AcceptRules;
+import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_PaymentBase;
 import garvidor.companyapp.training.Network.ApiClient;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
@@ -38,6 +40,14 @@ public class GitHubComponent {
     // --- training ---
 
     // --- payment ---
+
+    public void inject_payment(Dialog_PaymentBase screen) {
+        screen.retrofitApiInterface = retrofitApiInterface();
+    }
+
+    public void inject_accept_rules(Dialog_AcceptRules screen) {
+        screen.retrofitApiInterface = retrofitApiInterface();
+    }
 
     // --- discuss ---
 

@@ -10,6 +10,7 @@ import retrofit2.http.POST;
 
 import garvidor.companyapp.training.BaseModel.Ser_Products;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.BaseModel.Ser_Submit_Payment;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Blogs;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Carets;
@@ -24,6 +25,8 @@ import garvidor.companyapp.training.Base_Partion.SingleProduct.Model.Ser_Single_
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_Configs;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_AllTrainsProducts_Model;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
+import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_applyDiscountCode;
+import garvidor.companyapp.training.Base_Partion.Wallet_Payment.Model.Ser_History_Wallet;
 
 /**
  * The app's API. Every call is a form POST to the path of its own name; the last field is the
@@ -133,6 +136,36 @@ public interface RetrofitApiInterface {
     // --- training ---
 
     // --- payment ---
+
+    /** The wallet's balance and history; type 1 is the wallet of money. */
+    @FormUrlEncoded
+    @POST("history_wallet")
+    Observable<Response<Ser_History_Wallet>> history_wallet(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("type") int type, @Field("page") int page, @Field("version") int version);
+
+    /** plan_id is what is bought (its uuid), type its kind ("training"). */
+    @FormUrlEncoded
+    @POST("apply_discount_code")
+    Observable<Response<Ser_applyDiscountCode>> applyDiscountCode(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("code") String code, @Field("ref_code") String ref_code, @Field("plan_id") String plan_id, @Field("type") String type, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_payment_online")
+    Observable<Response<Ser_Submit_Payment>> submit_payment_online(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("order_id") String order_id, @Field("coupon_code") String coupon_code, @Field("c_id") int c_id, @Field("payment_bar_code") String payment_bar_code, @Field("curr") String curr, @Field("description") String description, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_payment_webinar")
+    Observable<Response<Ser_Submit_Payment>> submitPaymentWebinar(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("order_id") String order_id, @Field("coupon_code") String coupon_code, @Field("c_id") int c_id, @Field("payment_bar_code") String payment_bar_code, @Field("plan_id") String plan_id, @Field("instalment_id") String instalment_id, @Field("type_instalment") String type_instalment, @Field("curr") String curr, @Field("description") String description, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_payment_wallet")
+    Observable<Response<Ser_Submit_Payment>> submit_payment_wallet(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("order_id") String order_id, @Field("price") String price, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_payment_wallet_webinar")
+    Observable<Response<Ser_Submit_Payment>> submit_payment_walletWebinar(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("order_id") String order_id, @Field("id_cat_price") String id_cat_price, @Field("id_cor_price") String id_cor_price, @Field("relation_id") String relation_id, @Field("price") String price, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("accept_rules")
+    Observable<Response<Ser_Status_Change>> accept_rules(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("product_uuid") String product_uuid, @Field("type") String type, @Field("version") int version);
 
     // --- discuss ---
 

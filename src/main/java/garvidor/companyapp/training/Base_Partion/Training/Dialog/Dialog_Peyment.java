@@ -17,6 +17,7 @@ import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_
 import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_Codeoffe_wallet;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
+import payment.dialog.PaymentDialogClickListener;
 
 /**
  * Dialog-style activity that offers two payment routes. It passes uuid_value, type_param and price
@@ -37,8 +38,8 @@ public class Dialog_Peyment extends AppCompatActivity {
     }
 
     private void _bindViews() {
-        findViewById(R.id.CvPay).setOnClickListener((View.OnClickListener) (View v) -> CvPay(v));
-        findViewById(R.id.CvWallet).setOnClickListener((View.OnClickListener) (View v) -> CvWallet(v));
+        findViewById(R.id.CvPay).setOnClickListener(new PaymentDialogClickListener(this, 0));
+        findViewById(R.id.CvWallet).setOnClickListener(new PaymentDialogClickListener(this, 1));
     }
 
     @Override
