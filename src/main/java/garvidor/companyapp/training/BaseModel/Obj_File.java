@@ -13,4 +13,13 @@ public class Obj_File {
     public String getPath() {
         return path;
     }
+
+    /** 0 image, 1 video, 2 voice. */
+    @SerializedName("type")
+    @Expose
+    private int type;
+
+    public int getType() {
+        return type;
+    }
 }

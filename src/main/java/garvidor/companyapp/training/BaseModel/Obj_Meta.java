@@ -37,4 +37,8 @@ public class Obj_Meta {
     public int getTotal() {
         return total;
     }
+
+    public int getCurrentPage() {
+        return current_page;
+    }
 }

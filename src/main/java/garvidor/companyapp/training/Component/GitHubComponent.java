@@ -31,6 +31,22 @@ public class GitHubComponent {
 
     // --- discuss ---
 
+    public void inject_question(garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_AllDiscuss screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
+
+    public void inject_Myquestion(garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_MyDiscuss screen) {
+        screen.retrofitApi = retrofitApiInterface();
+    }
+
+    public void inject_single_question(garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.DiscussSingle.Act_DiscussSingle screen) {
+        screen.retrofitApi = retrofitApiInterface();
+    }
+
+    public void inject_select_type(garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_SelectType screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
+
     // --- hashtag and learning ---
 
     // --- push ---

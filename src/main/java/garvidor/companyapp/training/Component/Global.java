@@ -112,4 +112,24 @@ public class Global extends Application {
             return true;
         }
     }
+
+    /** Whether shared storage is there, so its permissions are worth asking for. */
+    public static boolean checkEnvoirmentHide() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
+    /** From Android 10 the app's own files need no storage permission. */
+    public static boolean checkNotNeedPermissionStorage() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
+    }
+
+    /** A size for people: 1536 bytes is "1.5 KiB" (or "1.5 kB" with si). */
+    public static String humanReadableByteCount(long bytes, boolean si) {
+        int unit = si ? 1000 : 1024;
+        if (bytes < unit)
+            return bytes + " B";
+        int exp = (int) (Math.log(bytes) / Math.log(unit));
+        String pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");
+        return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), pre);
+    }
 }

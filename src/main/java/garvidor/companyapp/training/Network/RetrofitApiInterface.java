@@ -112,5 +112,35 @@ public interface RetrofitApiInterface {
 
     // --- discuss ---
 
+    /** type 2 lists every discussion of the product, 3 the user's own. */
+    @FormUrlEncoded
+    @POST("get_question")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message>> get_question(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("product_uuid") String product_uuid, @Field("webinar_uuid") String webinar_uuid, @Field("key") String key, @Field("tag_id") String tag_id, @Field("type") int type, @Field("status") int status, @Field("sort") String sort, @Field("page") int page, @Field("user_role") int user_role, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_discuss_search")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message>> get_discuss_search(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("product_uuid") String product_uuid, @Field("webinar_uuid") String webinar_uuid, @Field("key") String key, @Field("page") int page, @Field("status") int status, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_discuss_single")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Deatil_Disscuss>> get_discuss_single(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("message_uuid") String message_uuid, @Field("type") int type, @Field("status") int status, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("messageTitleDestroy")
+    Observable<Response<garvidor.companyapp.training.BaseModel.Ser_Submit>> messageTitleDestroy(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("message_uuid") String message_uuid, @Field("status") int status, @Field("version") int version);
+
+    /** option 1 likes, -1 dislikes the message option_id. */
+    @FormUrlEncoded
+    @POST("submit_vote")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vote>> submit_vote(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("type") int type, @Field("option_id") String option_id, @Field("option") int option, @Field("device_type") int device_type, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("setPollHistory")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vote>> setPollHistory(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("poll_id") int poll_id, @Field("status") int status, @Field("version") int version);
+
+    @retrofit2.http.Multipart
+    @POST("upload_message")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store>> upload_message(@retrofit2.http.Part("api_token") okhttp3.RequestBody api_token, @retrofit2.http.Part("uuid") okhttp3.RequestBody uuid, @retrofit2.http.Part("product_uuid") okhttp3.RequestBody product_uuid, @retrofit2.http.Part("webinar_uuid") okhttp3.RequestBody webinar_uuid, @retrofit2.http.Part("type") int type, @retrofit2.http.Part okhttp3.MultipartBody.Part file, @retrofit2.http.Part("version") int version);
+
     // --- hashtag and learning ---
 }

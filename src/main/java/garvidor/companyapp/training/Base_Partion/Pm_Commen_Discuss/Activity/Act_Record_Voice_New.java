@@ -417,7 +417,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         // Checked again on this thread because permission may have been revoked between the button
         // press and the start of recording.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            Toast.makeText(contInst, "پرمیژن ضبط صدا ثبت نشد است", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(contInst, "پرمیژن ضبط صدا ثبت نشد است", Toast.LENGTH_SHORT).show());
             return;
         }
 
@@ -494,7 +494,14 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 }
             }
         }
-        tvSizeVoice.setVisibility(View.GONE);
+        // The encoder holds the last frames until it is flushed; the file is whole once closed.
+        try {
+            outputStream.write(mp3Buffer, 0, lame.flush(mp3Buffer));
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        lame.close();
 
     }
 

@@ -218,7 +218,6 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
     @Override
     public void onResume() {
         super.onResume();
-        sharedPreference.setReload(false);
         if (sharedPreference.getReload()) {
             initi_view();
         }

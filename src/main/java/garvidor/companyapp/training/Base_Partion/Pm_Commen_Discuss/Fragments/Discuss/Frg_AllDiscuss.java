@@ -263,9 +263,9 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
 
         }
 
-        // The flag is still false on the first page or after a reset, so the adapter is attached
-        // here. On later pages it is already attached, so only a refresh is needed.
-        if (!mHaveMoreDataToLoad) {
+        // Page 1 attaches the adapter. Later pages are already attached, so only a refresh is
+        // needed, which keeps the scroll position.
+        if (msg.getMeta().getCurrentPage() == 1) {
 
             recyclerView.setAdapter(adapter_discuss);
 
@@ -307,7 +307,7 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
 
         }
 
-        if (!mHaveMoreDataToLoad) {
+        if (msg.getMeta().getCurrentPage() == 1) {
 
             recyclerView.setAdapter(adapter_discuss);
 

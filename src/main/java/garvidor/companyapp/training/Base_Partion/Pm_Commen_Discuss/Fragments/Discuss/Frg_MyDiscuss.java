@@ -90,6 +90,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
 
 
         createAdapter();
+        initi_list();
         // In this list the add-conversation button is shown and the search bar is hidden.
         textAddConversation.setVisibility(View.VISIBLE);
         layoutSearch.setVisibility(View.GONE);
@@ -271,7 +272,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
         }
 
 
-        if (!mHaveMoreDataToLoad) {
+        if (ser_message.getMeta().getCurrentPage() == 1) {
             recyclerList.setAdapter(adapter_discuss);
         } else {
             adapter_discuss.notifyDataSetChanged();
