@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss;
 
 import static garvidor.companyapp.training.StubApiServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -33,6 +35,8 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_SelectType;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Discuss.Act_Discuss;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Discuss;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.StubApiServer;
 
@@ -125,5 +129,31 @@ public class VoiceMessageTest {
         waitFor(() -> rows(lists.get(), 1).getItemCount() == 3);
         assertEquals("ds-v1", rows(lists.get(), 1).getData().get(0).getUuid());
         waitFor(() -> rows(lists.get(), 0).getItemCount() == 5 && rows(lists.get(), 0).getData().get(0).getUuid().equals("ds-v1"));
+    }
+
+    @Test
+    public void aRefusedUploadKeepsTheScreenAndARefusedSessionLogsOut() throws Exception {
+        File voice = File.createTempFile("voice", ".mp3");
+        voice.deleteOnExit();
+        java.nio.file.Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        Intent recorded = new Intent().putExtra("myUriVoice", voice.getPath());
+        Act_SelectType type = Robolectric.buildActivity(Act_SelectType.class,
+                new Intent(app, Act_SelectType.class).putExtra("product_uuid", "tr-1")).setup().get();
+        type.findViewById(R.id.tv_type_voice).performClick();
+        Intent recordIntent = shadowOf(type).getNextStartedActivityForResult().intent;
+
+        StubApiServer.call("__fail", "call=upload_message&code=500");
+        shadowOf(type).receiveResult(recordIntent, Activity.RESULT_OK, recorded);
+        waitFor(() -> type.findViewById(R.id.rl_upload).getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.error_server_Failure), ShadowToast.getTextOfLatestToast());
+        assertFalse(type.isFinishing());
+        assertFalse(new ClsSharedPreference(app).getReload());
+
+        StubApiServer.call("__reset", "");
+        new ClsSharedPreference(app).set_api_token("t-old");
+        shadowOf(type).receiveResult(recordIntent, Activity.RESULT_OK, recorded);
+        waitFor(type::isFinishing);
+        assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new ClsSharedPreference(app).isLoggedIn());
     }
 }
