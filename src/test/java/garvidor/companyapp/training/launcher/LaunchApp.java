@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,18 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 
 /**
  * Runs the app: stores the API URL and session given as system properties (app.api.url, app.uuid,
  * app.token), starts the manifest's launcher activity, prints the visible screen, then clicks the
- * views named in app.click (id names, comma-separated) one after another, printing after each.
+ * views named in app.click (id names, comma-separated; name:n for the n-th shown one; back presses Back) one after another, printing after each.
  * Activities the app starts are started in turn; a finished one returns to the one below it.
  * Not a test of its own (surefire runs *Test classes only).
  */
@@ -52,6 +56,10 @@ public class LaunchApp {
         preference.set_uuid(System.getProperty("app.uuid", ""));
         preference.set_api_token(System.getProperty("app.token", ""));
 
+        // The permissions a user grants when asked; media files play for three seconds.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launching " + launch.getComponent().flattenToShortString());
         start(launch);
@@ -60,6 +68,8 @@ public class LaunchApp {
         for (String id : System.getProperty("app.click", "").split(",")) {
             if (id.trim().isEmpty())
                 continue;
+            if (stack.isEmpty())
+                break;
             System.out.println("\n=== click #" + id.trim());
             click(id.trim());
             settle();
@@ -109,15 +119,32 @@ public class LaunchApp {
         }
     }
 
+    /** The shown view with this id name; "name:n" picks the n-th one (from 0). */
     private View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        String[] parts = idName.split(":");
+        int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null)
-            return dialog.findViewById(id);
-        return stack.peek().get().findViewById(id);
+        if (dialog != null && dialog.isShowing())
+            collect(dialog.getWindow().getDecorView(), id, found);
+        collect(stack.peek().get().getWindow().getDecorView(), id, found);
+        int index = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        return index < found.size() ? found.get(index) : null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown())
+            found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), id, found);
     }
 
     private void click(String idName) {
+        if (idName.equals("back")) {
+            stack.peek().get().onBackPressed();
+            return;
+        }
         View view = find(idName);
         if (view == null)
             System.out.println("no view #" + idName + " on this screen");

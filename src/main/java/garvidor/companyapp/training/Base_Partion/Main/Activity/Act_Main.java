@@ -105,6 +105,10 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
                 Global.getAndroidDeviceId(), Global.getMacAddr(), 0));
 
         loadHome();
+        // A link that started the app (a push, through Splash) opens once the home screen is up.
+        String typeLink = getIntent().getStringExtra("type_link");
+        if (typeLink != null)
+            new LinkIntentProvider(this).link_intent(typeLink, getIntent().getStringExtra("value_link"));
     }
 
     private void loadHome() {
@@ -136,6 +140,8 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     private void openRow(Adapter_Home.Row row) {
         if (TYPE_HASHTAG.equals(row.linkType))
             startActivity(new Intent(this, Act_List_hashtag.class).putExtra("caret", row.linkValue));
+        else if (row.linkType != null)
+            new LinkIntentProvider(this).link_intent(row.linkType, row.linkValue);
     }
 
     private void showError(String message) {
