@@ -9,6 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 import garvidor.companyapp.training.BaseModel.Ser_Products;
+import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Blogs;
@@ -19,8 +20,11 @@ import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Stories;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Teacher;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings_Free;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_User_Update;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_Configs;
+import garvidor.companyapp.training.Base_Partion.Training.Certificate.List.Model.SerCertificateList;
+import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
 
 /**
  * The app's API. Every call is a form POST to the path of its own name; the last field is the
@@ -107,6 +111,22 @@ public interface RetrofitApiInterface {
     // --- shop ---
 
     // --- training ---
+
+    @FormUrlEncoded
+    @POST("get_list_course")
+    Observable<Response<Ser_Products_Single>> get_list_course(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("product_uuid") String product_uuid, @Field("source") String source, @Field("page") int page, @Field("type") int type, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("favorite_store")
+    Observable<Response<Ser_Favorite_Store>> favorite_store(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("lang") String lang, @Field("favorite_type") int favorite_type, @Field("product_uuid") String product_uuid, @Field("status") int status, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_certificates")
+    Observable<Response<Ser_Message_Store>> submit_certificates(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("product_uuid") String product_uuid, @Field("name") String name, @Field("national_code") String national_code, @Field("os") int os, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("certificate_list")
+    Observable<Response<SerCertificateList>> certificate_list(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("page") int page, @Field("version") int version);
 
     // --- payment ---
 

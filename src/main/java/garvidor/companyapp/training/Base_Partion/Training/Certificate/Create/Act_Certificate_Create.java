@@ -197,6 +197,12 @@ public class Act_Certificate_Create extends AppCompatActivity implements Certifi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        forumCreatePresenter.onDestroy();
+        super.onDestroy();
+    }
+
     private void _bindViews() {
         nameInput = findViewById(R.id.etName);
         nationalCodeInput = findViewById(R.id.etNationalCode);

@@ -576,15 +576,15 @@ public class Frg_Training extends Fragment implements Frg_TrainingView, Unauthor
                     source,
                     current_paging, 2, 0);
 
-            // A new scroll listener is added on each call to this method.
+            // This listener replaces the one an earlier call added.
+            rvCourses.clearOnScrollListeners();
             rvCourses.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
 
-                    // The page counter advances on every load-more event, even when no request is
-                    // sent. Only initi_list resets it.
-                    current_paging++;
-                    if (mHaveMoreDataToLoad) {
+                    // One page at a time: the small loader shows while a page loads.
+                    if (mHaveMoreDataToLoad && pv_loadingbt.getVisibility() != View.VISIBLE) {
+                        current_paging++;
                         frg_trainingPresenter.get_list_course(
                                 sharedPreference.get_api_token(),
                                 sharedPreference.get_uuid(),
@@ -1001,6 +1001,12 @@ public class Frg_Training extends Fragment implements Frg_TrainingView, Unauthor
             adapter_courses.notifyDataSetChanged();
             initi_list();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        frg_trainingPresenter.onDestroy();
+        super.onDestroy();
     }
 
     private void showAcceptRulesDialog() {
