@@ -1,4 +1,5 @@
-// Trainings: a product page with its courses page by page, bookmarks, certificate requests.
+// Trainings: a product page with its courses page by page (its bookmark is a favourite of type 1,
+// routes/shop.js), certificate requests.
 'use strict';
 
 const COURSES_PER_PAGE = 3, REQUESTS_PER_PAGE = 5;
@@ -24,7 +25,7 @@ module.exports = (routes, {rejected, user, page, ok}) => {
             information: {
                 uuid: p.uuid, title: p.title, image: p.image, description: p.description,
                 price: enrolled ? '-2' : p.price, ex_price: enrolled ? '' : p.ex_price,
-                bookmark: me && (db.training_bookmarks[me.uuid] || []).includes(p.uuid) ? 1 : 0,
+                bookmark: me && db.favorites.some(x => x.user === me.uuid && x.type === 1 && x.product === p.uuid) ? 1 : 0,
                 userAccessCount: p.user_access_count, remember_status: p.remember_status, continuous: p.continuous,
                 progress_percent: enrolled ? (db.training_progress[me.uuid] || {})[p.uuid] || 0 : -1,
                 accept_rules: !p.has_rules_in_buy, has_rules_in_buy: p.has_rules_in_buy, text_rules: p.text_rules,
@@ -33,20 +34,6 @@ module.exports = (routes, {rejected, user, page, ok}) => {
                 certificate_btn: certificate
             }
         }});
-    };
-
-    // Favourite type 1 is a training; other types belong to whoever registered the call before.
-    const otherFavorites = routes.favorite_store;
-    routes.favorite_store = (f, db, extra) => {
-        if (f.favorite_type !== '1')
-            return otherFavorites ? otherFavorites(f, db, extra) : [422, {status: false, message: 'unknown favorite_type'}];
-        const me = user(db, f.uuid, f.api_token);
-        if (!me) return unauthorized;
-        if (!product(db, f.product_uuid)) return missing;
-        const mine = db.training_bookmarks[me.uuid] = db.training_bookmarks[me.uuid] || [];
-        const at = mine.indexOf(f.product_uuid);
-        if (at < 0) mine.push(f.product_uuid); else mine.splice(at, 1);
-        return ok({status: true, bookmark: at < 0 ? 1 : 0});
     };
 
     routes.submit_certificates = (f, db) => {

@@ -2,6 +2,8 @@ package garvidor.companyapp.training.Component;
 
 import android.content.Context;
 
+import garvidor.companyapp.training.Base_Partion.Shop.Act_List_All_Shop;
+import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.Create.Act_Certificate_Create;
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.Create.Act_Certificate_Create_MembersInjector;
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.List.Act_CertificateReq_List;
@@ -29,6 +31,14 @@ public class GitHubComponent {
 
     // --- shop ---
 
+    public void inject_shop_list(Act_List_All_Shop screen) {
+        screen.retrofitApiInterface = retrofitApiInterface();
+    }
+
+    public void inject_shop_product(Act_ShopProductSingle screen) {
+        screen.retrofitApiInterface = retrofitApiInterface();
+    }
+
     // --- training ---
 
     public void inject_course_info(Frg_Training fragment) {
@@ -48,6 +58,18 @@ public class GitHubComponent {
     // --- discuss ---
 
     // --- hashtag and learning ---
+
+    public void inject_hashtag(garvidor.companyapp.training.Base_Partion.Hashtag.Fragment.Frg_Hashtag_Base screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
+
+    public void inject_all_carets(garvidor.companyapp.training.Base_Partion.Hashtag.Activity.All_hashtag.Act_All_Carets screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
+
+    public void inject_learn_app(garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.Act_Learn_App screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
 
     // --- push ---
 }

@@ -178,6 +178,10 @@ public class TrainingPageTest {
         assertEquals("Act_Certificate_Create", started());
         page.findViewById(R.id.tv_discuss).performClick();
         assertEquals("Act_Discuss", started());
+        ((RecyclerView) page.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        Intent tag = shadowOf(page).getNextStartedActivity();
+        assertEquals("Act_List_hashtag", tag.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("گیت", tag.getStringExtra("caret"));
 
         open("tr-1", true);
         page.findViewById(R.id.tv_payment).performClick();

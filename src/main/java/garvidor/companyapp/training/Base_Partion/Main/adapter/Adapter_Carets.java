@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Main.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import garvidor.companyapp.training.Base_Partion.Hashtag.Activity.Single_Hashtag.Act_List_hashtag;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Carets;
 import garvidor.companyapp.training.R;
 
@@ -39,7 +41,7 @@ public class Adapter_Carets extends RecyclerView.Adapter<Adapter_Carets.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(continst).inflate(R.layout.item_caret, parent, false));
+        return new ViewHolder(LayoutInflater.from(continst).inflate(R.layout.item_tag_chip, parent, false));
     }
 
     @Override
@@ -50,6 +52,7 @@ public class Adapter_Carets extends RecyclerView.Adapter<Adapter_Carets.ViewHold
     }
 
     private void openCaret(String caret) {
+        continst.startActivity(new Intent(continst, Act_List_hashtag.class).putExtra("caret", caret).putExtra("from", type));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
