@@ -7,6 +7,8 @@ import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_Shop
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.Create.Act_Certificate_Create;
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.Create.Act_Certificate_Create_MembersInjector;
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.List.Act_CertificateReq_List;
+import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_AcceptRules;
+import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_PaymentBase;
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Train.Frg_Training;
 import garvidor.companyapp.training.Network.ApiClient;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
@@ -55,7 +57,31 @@ public class GitHubComponent {
 
     // --- payment ---
 
+    public void inject_payment(Dialog_PaymentBase screen) {
+        screen.retrofitApiInterface = retrofitApiInterface();
+    }
+
+    public void inject_accept_rules(Dialog_AcceptRules screen) {
+        screen.retrofitApiInterface = retrofitApiInterface();
+    }
+
     // --- discuss ---
+
+    public void inject_question(garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_AllDiscuss screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
+
+    public void inject_Myquestion(garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Discuss.Frg_MyDiscuss screen) {
+        screen.retrofitApi = retrofitApiInterface();
+    }
+
+    public void inject_single_question(garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.DiscussSingle.Act_DiscussSingle screen) {
+        screen.retrofitApi = retrofitApiInterface();
+    }
+
+    public void inject_select_type(garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_SelectType screen) {
+        screen.apiInterface = retrofitApiInterface();
+    }
 
     // --- hashtag and learning ---
 

@@ -11,6 +11,7 @@ import retrofit2.http.POST;
 import garvidor.companyapp.training.BaseModel.Ser_Products;
 import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.BaseModel.Ser_Submit_Payment;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Blogs;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Carets;
@@ -27,6 +28,8 @@ import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_Configs;
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.List.Model.SerCertificateList;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_AllTrainsProducts_Model;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
+import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_applyDiscountCode;
+import garvidor.companyapp.training.Base_Partion.Wallet_Payment.Model.Ser_History_Wallet;
 
 /**
  * The app's API. Every call is a form POST to the path of its own name; the last field is the
@@ -149,7 +152,67 @@ public interface RetrofitApiInterface {
 
     // --- payment ---
 
+    /** The wallet's balance and history; type 1 is the wallet of money. */
+    @FormUrlEncoded
+    @POST("history_wallet")
+    Observable<Response<Ser_History_Wallet>> history_wallet(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("type") int type, @Field("page") int page, @Field("version") int version);
+
+    /** plan_id is what is bought (its uuid), type its kind ("training"). */
+    @FormUrlEncoded
+    @POST("apply_discount_code")
+    Observable<Response<Ser_applyDiscountCode>> applyDiscountCode(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("code") String code, @Field("ref_code") String ref_code, @Field("plan_id") String plan_id, @Field("type") String type, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_payment_online")
+    Observable<Response<Ser_Submit_Payment>> submit_payment_online(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("order_id") String order_id, @Field("coupon_code") String coupon_code, @Field("c_id") int c_id, @Field("payment_bar_code") String payment_bar_code, @Field("curr") String curr, @Field("description") String description, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_payment_webinar")
+    Observable<Response<Ser_Submit_Payment>> submitPaymentWebinar(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("order_id") String order_id, @Field("coupon_code") String coupon_code, @Field("c_id") int c_id, @Field("payment_bar_code") String payment_bar_code, @Field("plan_id") String plan_id, @Field("instalment_id") String instalment_id, @Field("type_instalment") String type_instalment, @Field("curr") String curr, @Field("description") String description, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_payment_wallet")
+    Observable<Response<Ser_Submit_Payment>> submit_payment_wallet(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("order_id") String order_id, @Field("price") String price, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("submit_payment_wallet_webinar")
+    Observable<Response<Ser_Submit_Payment>> submit_payment_walletWebinar(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("order_id") String order_id, @Field("id_cat_price") String id_cat_price, @Field("id_cor_price") String id_cor_price, @Field("relation_id") String relation_id, @Field("price") String price, @Field("is_done") int is_done, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("accept_rules")
+    Observable<Response<Ser_Status_Change>> accept_rules(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("product_uuid") String product_uuid, @Field("type") String type, @Field("version") int version);
+
     // --- discuss ---
+
+    /** type 2 lists every discussion of the product, 3 the user's own. */
+    @FormUrlEncoded
+    @POST("get_question")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message>> get_question(@Field("uuid") String uuid, @Field("api_token") String api_token, @Field("product_uuid") String product_uuid, @Field("webinar_uuid") String webinar_uuid, @Field("key") String key, @Field("tag_id") String tag_id, @Field("type") int type, @Field("status") int status, @Field("sort") String sort, @Field("page") int page, @Field("user_role") int user_role, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_discuss_search")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message>> get_discuss_search(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("product_uuid") String product_uuid, @Field("webinar_uuid") String webinar_uuid, @Field("key") String key, @Field("page") int page, @Field("status") int status, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("get_discuss_single")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Deatil_Disscuss>> get_discuss_single(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("message_uuid") String message_uuid, @Field("type") int type, @Field("status") int status, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("messageTitleDestroy")
+    Observable<Response<garvidor.companyapp.training.BaseModel.Ser_Submit>> messageTitleDestroy(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("message_uuid") String message_uuid, @Field("status") int status, @Field("version") int version);
+
+    /** option 1 likes, -1 dislikes the message option_id. */
+    @FormUrlEncoded
+    @POST("submit_vote")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vote>> submit_vote(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("type") int type, @Field("option_id") String option_id, @Field("option") int option, @Field("device_type") int device_type, @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("setPollHistory")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vote>> setPollHistory(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("poll_id") int poll_id, @Field("status") int status, @Field("version") int version);
+
+    @retrofit2.http.Multipart
+    @POST("upload_message")
+    Observable<Response<garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store>> upload_message(@retrofit2.http.Part("api_token") okhttp3.RequestBody api_token, @retrofit2.http.Part("uuid") okhttp3.RequestBody uuid, @retrofit2.http.Part("product_uuid") okhttp3.RequestBody product_uuid, @retrofit2.http.Part("webinar_uuid") okhttp3.RequestBody webinar_uuid, @retrofit2.http.Part("type") int type, @retrofit2.http.Part okhttp3.MultipartBody.Part file, @retrofit2.http.Part("version") int version);
 
     // --- hashtag and learning ---
 

@@ -1,24 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import garvidor.companyapp.training.BaseModel.Ser_Submit;
 
-/** The answer to a stored request or message: whether it was stored, and the server's message. */
-public class Ser_Message_Store {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/** The answer to a message sent: whether it was stored, and the server's message. */
+public class Ser_Message_Store extends Ser_Submit {
 }
