@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -119,13 +121,24 @@ public class LaunchApp {
         }
     }
 
+    /** The latest dialog, when it is showing over the top activity. */
+    private Dialog topDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing())
+            return null;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity))
+            context = ((ContextWrapper) context).getBaseContext();
+        return context == stack.peek().get() ? dialog : null;
+    }
+
     /** The shown view with this id name; "name:n" picks the n-th one (from 0). */
     private View find(String idName) {
         String[] parts = idName.split(":");
         int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
         List<View> found = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing())
+        Dialog dialog = topDialog();
+        if (dialog != null)
             collect(dialog.getWindow().getDecorView(), id, found);
         collect(stack.peek().get().getWindow().getDecorView(), id, found);
         int index = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
@@ -142,7 +155,11 @@ public class LaunchApp {
 
     private void click(String idName) {
         if (idName.equals("back")) {
-            stack.peek().get().onBackPressed();
+            Dialog dialog = topDialog();
+            if (dialog != null)
+                dialog.onBackPressed();
+            else
+                stack.peek().get().onBackPressed();
             return;
         }
         View view = find(idName);
@@ -160,8 +177,8 @@ public class LaunchApp {
         Activity activity = stack.peek().get();
         System.out.println("\n--- screen " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
             System.out.println("--- dialog");
             print(dialog.getWindow().getDecorView(), "");
         }
