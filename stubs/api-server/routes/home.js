@@ -19,8 +19,9 @@ module.exports = (routes, {rejected, user, ok}) => {
     routes.get_mytraining_list = (f, db) => {
         const me = user(db, f.uuid, f.api_token);
         if (!me) return [401, {status: false, message: 'unauthorized'}];
-        const mine = db.home.my_trainings[me.uuid] || [];
-        return ok({data: db.home.trainings.filter(t => mine.includes(t.uuid)), meta: {current_page: 1, last_page: 1, per_page: 10, total: mine.length}});
+        const mine = db.training_products.filter(t => (db.training_enrolled[me.uuid] || []).includes(t.uuid))
+            .map(t => ({uuid: t.uuid, title: t.title, image: t.image}));
+        return ok({data: mine, meta: {current_page: 1, last_page: 1, per_page: 10, total: mine.length}});
     };
 
     routes.send_push_token = (f, db) => {

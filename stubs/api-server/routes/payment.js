@@ -6,7 +6,11 @@
 module.exports = (routes, {user, page, ok}) => {
     const unauthorized = [401, {status: false, message: 'unauthorized'}];
     const missing = [404, {status: false, message: 'no such item'}];
-    const item = (db, uuid) => db.payment.items.find(i => i.uuid === uuid);
+    // The billing catalog: the trainings that have a price.
+    const item = (db, uuid) => {
+        const p = db.training_products.find(t => t.uuid === uuid && Number(t.price) > 0);
+        return p && {uuid: p.uuid, type: 'training', price: Number(p.price)};
+    };
     const wallet = (db, me) => db.payment.wallets[me.uuid] = db.payment.wallets[me.uuid] || {balance: 0, history: []};
     const code = (db, it, text) => db.payment.codes.find(c => c.code === (text || '').trim().toUpperCase()
         && (c.types || ['training']).includes(it.type));
@@ -65,7 +69,7 @@ module.exports = (routes, {user, page, ok}) => {
         w.history.push({amount: -amount, title: 'خرید ' + it.uuid, date: ''});
         db.payment.purchases.push({user: me.uuid, item: it.uuid, amount});
         // The bought training counts as enrolled.
-        if (db.training_enrolled) (db.training_enrolled[me.uuid] = db.training_enrolled[me.uuid] || []).push(it.uuid);
+        (db.training_enrolled[me.uuid] = db.training_enrolled[me.uuid] || []).push(it.uuid);
         return ok({status: true, message: 'خرید با موفقیت انجام شد'});
     };
 

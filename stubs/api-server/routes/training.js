@@ -28,7 +28,8 @@ module.exports = (routes, {rejected, user, page, ok}) => {
                 bookmark: me && db.favorites.some(x => x.user === me.uuid && x.type === 1 && x.product === p.uuid) ? 1 : 0,
                 userAccessCount: p.user_access_count, remember_status: p.remember_status, continuous: p.continuous,
                 progress_percent: enrolled ? (db.training_progress[me.uuid] || {})[p.uuid] || 0 : -1,
-                accept_rules: !p.has_rules_in_buy, has_rules_in_buy: p.has_rules_in_buy, text_rules: p.text_rules,
+                accept_rules: !p.has_rules_in_buy || !!me && (db.payment.rules_accepted[me.uuid] || []).includes(p.uuid),
+                has_rules_in_buy: p.has_rules_in_buy, text_rules: p.text_rules,
                 introduce_status: p.introduce_status, introduce_count: p.introduce_count,
                 slider: p.slider.map(image => ({image})), tags: p.tags.map(title => ({title})),
                 certificate_btn: certificate
