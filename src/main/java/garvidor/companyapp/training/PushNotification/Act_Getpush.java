@@ -12,6 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
@@ -30,7 +31,7 @@ public class Act_Getpush extends AppCompatActivity {
 
         if (getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
-            if (bundle.getString("app_name").equals("demoacademy")) {
+            if (BuildConfig.APPNAME.equals(bundle.getString("app_name"))) {
                 show_push(bundle.getString("action_type"), bundle.getString("link"));
             }
         }

@@ -46,6 +46,7 @@ import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_Shop
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.List.Act_CertificateReq_List;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Data.DbAdapter;
@@ -472,6 +473,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent resultIntent = new Intent(this.context, Act_Getpush.class);
                 resultIntent.putExtra("action_type", this.actionType);
                 resultIntent.putExtra("link", this.link);
+                resultIntent.putExtra("app_name", BuildConfig.APPNAME);
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
                         pushId,
                         resultIntent,
@@ -552,7 +554,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
         sharedPreference = new ClsSharedPreference(this);
 
-        if (!sharedPreference.getApiUrl().equals("")) {
+        if (!sharedPreference.getApiUrl().equals(BuildConfig.BASE_URL_API)) {
             Send_PushToken(sharedPreference.get_api_token(), sharedPreference.get_uuid(), s, Global.getDeviceId2(this), Global.getMacAddr(), 0);
         }
 
