@@ -554,7 +554,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
         sharedPreference = new ClsSharedPreference(this);
 
-        if (!sharedPreference.getApiUrl().equals(BuildConfig.BASE_URL_API)) {
+        if (!sharedPreference.getApiUrl().equals("")) {
             Send_PushToken(sharedPreference.get_api_token(), sharedPreference.get_uuid(), s, Global.getDeviceId2(this), Global.getMacAddr(), 0);
         }
 
