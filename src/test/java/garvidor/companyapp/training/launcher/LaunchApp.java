@@ -42,7 +42,7 @@ import garvidor.companyapp.training.Component.ClsSharedPreference;
  * Not a test of its own (surefire runs *Test classes only).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h2400dp")
 public class LaunchApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
