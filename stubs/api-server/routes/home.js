@@ -27,7 +27,9 @@ module.exports = (routes, {rejected, user, ok}) => {
     routes.send_push_token = (f, db) => {
         if (!f.push_token) return [422, {status: false, message: 'push_token is required'}];
         db.push_tokens = db.push_tokens.filter(t => t.push_token !== f.push_token);
-        db.push_tokens.push({uuid: f.uuid || '', api_token: f.api_token || '', push_token: f.push_token, device_id: f.device_id || ''});
+        // The home screen sends no uuid: its user is found by the api token.
+        const me = f.uuid ? null : (db.users || []).find(u => u.api_token === f.api_token);
+        db.push_tokens.push(Object.assign({uuid: me ? me.uuid : '', api_token: ''}, f));
         return ok({status: true});
     };
 

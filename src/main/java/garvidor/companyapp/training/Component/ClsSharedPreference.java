@@ -17,6 +17,7 @@ public class ClsSharedPreference {
     private static final String PREF_NAME = "sampleapp_pref";
     private static final String KEY_UUID = "uuid";
     private static final String KEY_API_TOKEN = "api_token";
+    private static final String KEY_PUSH_TOKEN = "push_token";
     private static final String KEY_API_URL = "api_url";
     private static final String KEY_FILE_URL = "file_url";
     private static final String KEY_CONFIGS = "configs";
@@ -70,6 +71,15 @@ public class ClsSharedPreference {
 
     public boolean isLoggedIn() {
         return !get_uuid().isEmpty() && !get_api_token().isEmpty();
+    }
+
+    /** The token Firebase last gave the push service; "" before the first one. */
+    public void set_push_token(String push_token) {
+        putString(KEY_PUSH_TOKEN, push_token);
+    }
+
+    public String get_push_token() {
+        return pref.getString(KEY_PUSH_TOKEN, "");
     }
 
     /** Ends the session; the settings and what Splash stored stay. */

@@ -49,7 +49,7 @@ public interface RetrofitApiInterface {
 
     @FormUrlEncoded
     @POST("send_push_token")
-    Observable<Response<Ser_User_Update>> Send_PushToken(@Field("api_token") String api_token, @Field("uuid") String uuid, @Field("push_token") String push_token, @Field("device_id") String device_id, @Field("mac") String mac, @Field("os") int os, @Field("version") int version);
+    Observable<Response<Ser_User_Update>> Send_PushToken(@Field("api_token") String api_token, @Field("device_model") String device_model, @Field("device_id") String device_id, @Field("language") String language, @Field("push_token") String push_token, @Field("os") int os, @Field("version") int version);
 
     @FormUrlEncoded
     @POST("send_push_token")

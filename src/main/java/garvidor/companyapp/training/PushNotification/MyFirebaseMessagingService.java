@@ -553,6 +553,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
         sharedPreference = new ClsSharedPreference(this);
+        sharedPreference.set_push_token(s);
 
         if (!sharedPreference.getApiUrl().equals("")) {
             Send_PushToken(sharedPreference.get_api_token(), sharedPreference.get_uuid(), s, Global.getDeviceId2(this), Global.getMacAddr(), 0);

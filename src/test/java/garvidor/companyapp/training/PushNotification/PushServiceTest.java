@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_Configs;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
@@ -115,5 +117,10 @@ public class PushServiceTest {
                 .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-9"));
         waitFor(() -> StubApiServer.call("__push_tokens", "").contains("tok-9"));
         assertTrue(StubApiServer.call("__push_tokens", "").matches(".*\"uuid\":\"u-100\",\"api_token\":\"t-100\",\"push_token\":\"tok-9\".*"));
+
+        // The home screen sends the stored token again, with the device.
+        Robolectric.buildActivity(Act_Main.class).setup();
+        waitFor(() -> StubApiServer.call("__push_tokens", "").contains("\"device_model\":\"" + Build.MODEL + "\""));
+        assertTrue(StubApiServer.call("__push_tokens", "").matches(".*\"uuid\":\"u-100\",\"api_token\":\"t-100\",.*\"language\":\"fa\",\"push_token\":\"tok-9\".*"));
     }
 }

@@ -33,10 +33,12 @@ import java.util.Deque;
 import java.util.List;
 
 import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.PushNotification.MyFirebaseMessagingService;
 
 /**
  * Runs the app: stores the API URL and session given as system properties (app.api.url, app.uuid,
- * app.token), starts the manifest's launcher activity, prints the visible screen, then clicks the
+ * app.token), hands a new push token (app.push.token) to the push service, starts the manifest's
+ * launcher activity, prints the visible screen, then clicks the
  * views named in app.click (id names, comma-separated; name:n for the n-th shown one; back presses Back) one after another, printing after each.
  * Activities the app starts are started in turn; a finished one returns to the one below it.
  * Not a test of its own (surefire runs *Test classes only).
@@ -61,6 +63,11 @@ public class LaunchApp {
         // The permissions a user grants when asked; media files play for three seconds.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        // A new push token, handed to the push service as Firebase does.
+        if (!System.getProperty("app.push.token", "").isEmpty())
+            Robolectric.setupService(MyFirebaseMessagingService.class)
+                    .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", System.getProperty("app.push.token")));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launching " + launch.getComponent().flattenToShortString());

@@ -135,6 +135,8 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         mainPresenter.getHashtags();
         if (sharedPreference.isLoggedIn())
             mainPresenter.Get_mytrains_list(uuid, token);
+        if (sharedPreference.isLoggedIn() && !sharedPreference.get_push_token().isEmpty())
+            mainPresenter.Send_PushToken(token, Build.MODEL, Global.getAndroidDeviceId(), "fa", sharedPreference.get_push_token(), 0);
     }
 
     private void openRow(Adapter_Home.Row row) {
