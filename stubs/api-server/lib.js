@@ -1,9 +1,9 @@
 // Helpers the stub server's routes share.
 'use strict';
 
-/** The seed user whose uuid and api token are both given, or null. */
+/** The seed user whose uuid and api token are both given, or null; a session that logged out is no more. */
 function user(db, uuid, token) {
-    return (db.users || []).find(u => u.uuid === uuid && u.api_token === token) || null;
+    return (db.users || []).find(u => u.uuid === uuid && u.api_token === token && !db.logged_out.includes(token)) || null;
 }
 
 /**

@@ -10,7 +10,7 @@ module.exports = (routes, {rejected, page, ok}) => {
 
     // Every hashtag the results carry, first seen first; a tab's type keeps that tab's only.
     routes.get_carets_list = (f, db) => {
-        if (f.api_token && !db.users.some(u => u.api_token === f.api_token)) return [401, {status: false, message: 'unauthorized'}];
+        if (f.api_token && !db.users.some(u => u.api_token === f.api_token && !db.logged_out.includes(f.api_token))) return [401, {status: false, message: 'unauthorized'}];
         const results = db.hashtag_results[f.type] || [].concat(...Object.values(db.hashtag_results));
         const titles = [...new Set([].concat(...results.map(r => r.tags)))];
         return ok(page(titles.map(title => ({title})), f.page, f.per_page));

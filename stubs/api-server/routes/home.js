@@ -33,7 +33,8 @@ module.exports = (routes, {rejected, user, ok}) => {
         return ok({status: true});
     };
 
-    routes.logout = (f, db) => rejected(db, f.uuid, f.api_token) || [201, {status: true, message: 'logged out'}];
+    // A logout ends the session: its api token is refused from then on.
+    routes.logout = (f, db) => rejected(db, f.uuid, f.api_token) || (db.logged_out.push(f.api_token), [201, {status: true, message: 'logged out'}]);
 
     // For tests and runs: what the server has stored.
     routes.__push_tokens = (f, db) => ok({data: db.push_tokens});

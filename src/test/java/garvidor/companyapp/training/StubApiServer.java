@@ -75,6 +75,11 @@ public final class StubApiServer {
         preference.set_api_token(signedIn ? TOKEN : "");
     }
 
+    /** Waits until the server has ended the signed-in session: the app's logout call arrived. */
+    public static void waitForServerLogout() {
+        waitFor(() -> call("get_data_home", "uuid=" + UUID + "&api_token=" + TOKEN).contains("unauthorized"));
+    }
+
     /** Runs the main looper until the condition holds: answers of the server arrive on it. */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;

@@ -190,24 +190,23 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
     public void removeWait_logout() {
     }
 
+    /** SetLogOut sent this logout and has already ended the session here. */
     @Override
     public void Responce_logout(Ser_Status_Change response) {
-        SetLogOut();
     }
 
     @Override
     public void onServerFailure_logout(Ser_Status_Change response) {
-        SetLogOut();
     }
 
     @Override
     public void onFailure_logout(String message) {
-        SetLogOut();
     }
 
     /** The session is over: it is dropped here and the app starts again from Splash. */
     @Override
     public void SetLogOut() {
+        all_shopPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidDeviceId(), Global.getMacAddr(), 0);
         sharedPreference.logoutUser();
         Intent intent = new Intent(this, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -49,12 +49,13 @@ public class AllCaretsTest {
     }
 
     @Test
-    public void anUnknownSessionEndsAtSplash() {
+    public void aRefusedSessionIsLoggedOutOnTheServerAndEndsAtSplash() {
         Application app = RuntimeEnvironment.getApplication();
         StubApiServer.reset(app, true);
-        new ClsSharedPreference(app).set_api_token("t-stale");
+        StubApiServer.call("__fail", "call=get_carets_list&code=401");
         Act_All_Carets screen = Robolectric.buildActivity(Act_All_Carets.class).setup().get();
         waitFor(screen::isFinishing);
+        StubApiServer.waitForServerLogout();
         assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new ClsSharedPreference(app).isLoggedIn());
     }

@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Base_Partion.Learning_Application;
 
 import static garvidor.companyapp.training.StubApiServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,12 +25,25 @@ import java.util.Arrays;
 import garvidor.companyapp.training.Base_Partion.Act_ShowPic_adpter;
 import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.Act_Learn_App;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnAppTest {
+
+    @Test
+    public void aRefusedSessionIsLoggedOutOnTheServerAndEndsAtSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        StubApiServer.reset(app, true);
+        StubApiServer.call("__fail", "call=get_education_list&code=401");
+        Act_Learn_App screen = Robolectric.buildActivity(Act_Learn_App.class).setup().get();
+        waitFor(screen::isFinishing);
+        StubApiServer.waitForServerLogout();
+        assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new ClsSharedPreference(app).isLoggedIn());
+    }
 
     @Test
     public void theListShowsItemsAndARowPlaysItsVideo() {

@@ -113,6 +113,7 @@ public class ShopListTest {
         StubApiServer.call("__fail", "call=get_shop_list&code=401");
         Act_List_All_Shop shop = open(null);
         waitFor(shop::isFinishing);
+        StubApiServer.waitForServerLogout();
         assertFalse(new ClsSharedPreference(app).isLoggedIn());
         Intent next = shadowOf(shop).getNextStartedActivity();
         assertEquals(Splash.class.getName(), next.getComponent().getClassName());

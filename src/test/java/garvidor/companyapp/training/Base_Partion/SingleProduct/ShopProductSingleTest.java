@@ -110,6 +110,7 @@ public class ShopProductSingleTest {
         StubApiServer.call("__fail", "call=favorite_store&code=401");
         page.findViewById(R.id.tv_fav).performClick();
         waitFor(page::isFinishing);
+        StubApiServer.waitForServerLogout();
         assertFalse(new ClsSharedPreference(app).isLoggedIn());
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(Splash.class.getName(), next.getComponent().getClassName());

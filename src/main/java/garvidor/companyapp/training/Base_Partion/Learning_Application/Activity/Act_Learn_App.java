@@ -117,8 +117,8 @@ public class Act_Learn_App extends AppCompatActivity implements All_LearningView
 
     @Override
     public void Responce_logout(Ser_Status_Change response) {
+        // SetLogOut sent this logout and has already ended the session here.
         Toast.makeText(this, R.string.logout_done, Toast.LENGTH_SHORT).show();
-        SessionActions.logout(this, this);
     }
 
     @Override
@@ -133,6 +133,8 @@ public class Act_Learn_App extends AppCompatActivity implements All_LearningView
 
     @Override
     public void SetLogOut() {
+        ClsSharedPreference sharedPreference = new ClsSharedPreference(this);
+        learningPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidDeviceId(), Global.getMacAddr(), 0);
         SessionActions.logout(this, this);
     }
 

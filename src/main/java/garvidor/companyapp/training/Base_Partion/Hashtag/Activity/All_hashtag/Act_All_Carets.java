@@ -121,8 +121,8 @@ public class Act_All_Carets extends AppCompatActivity implements All_CaretsView,
 
     @Override
     public void Responce_logout(Ser_Status_Change response) {
+        // SetLogOut sent this logout and has already ended the session here.
         Toast.makeText(this, R.string.logout_done, Toast.LENGTH_SHORT).show();
-        SessionActions.logout(this, this);
     }
 
     @Override
@@ -137,6 +137,7 @@ public class Act_All_Carets extends AppCompatActivity implements All_CaretsView,
 
     @Override
     public void SetLogOut() {
+        caretsPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidDeviceId(), Global.getMacAddr(), 0);
         SessionActions.logout(this, this);
     }
 

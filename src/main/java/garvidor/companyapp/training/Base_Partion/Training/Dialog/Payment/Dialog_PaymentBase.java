@@ -243,23 +243,22 @@ public abstract class Dialog_PaymentBase extends AppCompatActivity implements Di
     public void removeWait_logout() {
     }
 
+    /** SetLogOut sent this logout and has already ended the session here. */
     @Override
     public void Responce_logout(Ser_Status_Change response) {
-        SetLogOut();
     }
 
     @Override
     public void onServerFailure_logout(Ser_Status_Change response) {
-        SetLogOut();
     }
 
     @Override
     public void onFailure_logout(String message) {
-        SetLogOut();
     }
 
     @Override
     public void SetLogOut() {
+        presenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidDeviceId(), Global.getMacAddr(), 0);
         logOut(this);
     }
 

@@ -95,6 +95,7 @@ public class PaymentBranchesTest extends PaymentTestSupport {
         Dialog_Codeoffe_wallet wallet = open(Dialog_Codeoffe_wallet.class, false);
         wallet.findViewById(R.id.tvNext).performClick();
         assertLoggedOut(wallet);
+        StubApiServer.waitForServerLogout();
         assertFalse(new ClsSharedPreference(app).isLoggedIn());
 
         StubApiServer.reset(app, true);
