@@ -29,4 +29,11 @@ function ok(body) {
     return [200, body];
 }
 
-module.exports = {user, rejected, page, ok};
+/** Today's date in the Persian calendar, as the app shows dates: yyyy/mm/dd. */
+function today() {
+    const parts = Object.fromEntries(new Intl.DateTimeFormat('en-US-u-ca-persian', {year: 'numeric', month: '2-digit', day: '2-digit'})
+        .formatToParts(new Date()).map(x => [x.type, x.value]));
+    return parts.year + '/' + parts.month + '/' + parts.day;
+}
+
+module.exports = {user, rejected, page, ok, today};

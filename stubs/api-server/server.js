@@ -35,8 +35,9 @@ function parseMultipart(body, boundary) {
         const name = /name="([^"]*)"/.exec(headers);
         if (!name) continue;
         const filename = /filename="([^"]*)"/.exec(headers);
-        if (filename) files[name[1]] = {filename: filename[1], size: Buffer.byteLength(content, 'latin1')};
-        else fields[name[1]] = Buffer.from(content, 'latin1').toString('utf8');
+        const type = /content-type:\s*(\S+)/i.exec(headers), data = Buffer.from(content, 'latin1');
+        if (filename) files[name[1]] = {filename: filename[1], size: data.length, type: type ? type[1] : 'application/octet-stream', data};
+        else fields[name[1]] = data.toString('utf8');
     }
     return {fields, files};
 }
@@ -52,7 +53,8 @@ function parseBody(req, body) {
     return {fields, files: {}};
 }
 
-// Every file under /files/ is one small solid image: the stand-in for the uploaded pictures.
+// A file under /files/ is what was uploaded at that path; any other is one small solid image, the
+// stand-in for the pictures.
 const zlib = require('zlib');
 function placeholderPng() {
     const crcTable = Array.from({length: 256}, (_, n) => {
@@ -76,8 +78,10 @@ const png = placeholderPng();
 
 const server = http.createServer((req, res) => {
     if (req.method === 'GET' && req.url.startsWith('/files/')) {
-        res.writeHead(200, {'Content-Type': 'image/png', 'Content-Length': png.length});
-        return res.end(png);
+        const upload = db.uploads[decodeURIComponent(new URL(req.url, 'http://x').pathname.slice('/files/'.length))];
+        const body = upload ? upload.data : png;
+        res.writeHead(200, {'Content-Type': upload ? upload.type : 'image/png', 'Content-Length': body.length});
+        return res.end(body);
     }
     const chunks = [];
     req.on('data', c => chunks.push(c));

@@ -2,7 +2,7 @@
 // delete, poll visits and voice messages sent as uploads.
 'use strict';
 
-module.exports = (routes, {rejected, user, page, ok}) => {
+module.exports = (routes, {rejected, user, page, ok, today}) => {
     const unauthorized = [401, {status: false, message: 'unauthorized'}];
 
     function author(db, uuid) {
@@ -89,7 +89,7 @@ module.exports = (routes, {rejected, user, page, ok}) => {
         return ok({vote: 0, likes_count: 0, dislikes_count: 0});
     };
 
-    // A voice message (type 2) sent as a file: stored as a new discussion of the product.
+    // A voice message (type 2) sent as a file: stored as a new discussion of the product, dated today.
     routes.upload_message = (f, db, {files}) => {
         const me = user(db, f.uuid, f.api_token);
         if (!me) return unauthorized;
@@ -98,7 +98,9 @@ module.exports = (routes, {rejected, user, page, ok}) => {
         if (file.size > db.app.max_upload_size) return [422, {status: false, message: 'file is too large'}];
         db.discuss_sent = (db.discuss_sent || 0) + 1;
         const uuid = 'ds-v' + db.discuss_sent;
-        db.discussions.push({uuid, product_uuid: f.product_uuid || f.webinar_uuid, user_uuid: me.uuid, created_at: '1403/10/01',
+        // Its file is kept as sent and served at its path under /files/ (server.js).
+        db.uploads['discuss/' + uuid + '.mp3'] = file;
+        db.discussions.push({uuid, product_uuid: f.product_uuid || f.webinar_uuid, user_uuid: me.uuid, created_at: today(),
             description: 'پیام صوتی (' + file.size + ' بایت)', file: {type: Number(f.type), path: 'discuss/' + uuid + '.mp3'}, votes: {}, answers: []});
         return ok({status: true, message: 'ارسال شد', data: {uuid}});
     };

@@ -4,7 +4,7 @@
 
 const COURSES_PER_PAGE = 3, REQUESTS_PER_PAGE = 5;
 
-module.exports = (routes, {rejected, user, page, ok}) => {
+module.exports = (routes, {rejected, user, page, ok, today}) => {
     const unauthorized = [401, {status: false, message: 'unauthorized'}];
     const product = (db, uuid) => db.training_products.find(p => p.uuid === uuid);
     const missing = [404, {status: false, message: 'no such training'}];
@@ -47,11 +47,9 @@ module.exports = (routes, {rejected, user, page, ok}) => {
         if (!p.certificate.show_status || !p.certificate.status) return ok({status: false, message: p.certificate.message});
         if (db.certificate_requests.some(r => r.user === me.uuid && r.product === p.uuid && r.status !== 'rejected'))
             return ok({status: false, message: 'برای این دوره قبلا درخواست ثبت شده است'});
-        const parts = Object.fromEntries(new Intl.DateTimeFormat('en-US-u-ca-persian', {year: 'numeric', month: '2-digit', day: '2-digit'})
-            .formatToParts(new Date()).map(x => [x.type, x.value]));
         db.certificate_requests.unshift({
             uuid: 'cr-' + (db.certificate_requests.length + 1), user: me.uuid, product: p.uuid, name, national_code: code,
-            status: 'pending', requested_at_jalali: parts.year + '/' + parts.month + '/' + parts.day, description: '', pdf_path: ''
+            status: 'pending', requested_at_jalali: today(), description: '', pdf_path: ''
         });
         return ok({status: true, message: 'درخواست شما ثبت شد و پس از بررسی نتیجه اعلام می‌شود'});
     };

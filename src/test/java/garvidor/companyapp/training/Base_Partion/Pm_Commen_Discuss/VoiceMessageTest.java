@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss;
 
 import static garvidor.companyapp.training.StubApiServer.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.icu.text.SimpleDateFormat;
+import android.icu.util.ULocale;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Date;
 
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_Record_Voice_New;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_SelectType;
@@ -99,6 +108,13 @@ public class VoiceMessageTest {
         lists.pause().stop();
         type.findViewById(R.id.tv_type_voice).performClick();
         Intent recordIntent = shadowOf(type).getNextStartedActivityForResult().intent;
+        // Back while recording: the take ends with the screen.
+        ActivityController<Act_Record_Voice_New> left = Robolectric.buildActivity(Act_Record_Voice_New.class, recordIntent).setup().visible();
+        left.get().findViewById(R.id.rl_record).performClick();
+        waitFor(() -> left.get().findViewById(R.id.rl_pause).getVisibility() == View.VISIBLE);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        waitFor(() -> !recorderRunning());
         Act_Record_Voice_New recorder = Robolectric.buildActivity(Act_Record_Voice_New.class, recordIntent).setup().visible().get();
 
         int samples = record(recorder);
@@ -124,10 +140,15 @@ public class VoiceMessageTest {
         waitFor(type::isFinishing);
         assertTrue(StubApiServer.call("get_question", "uuid=u-100&api_token=t-100&product_uuid=tr-1&type=3")
                 .contains("پیام صوتی (" + length + " بایت)"));
+        HttpResponse<byte[]> served = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(StubApiServer.url() + "files/discuss/ds-v1.mp3")).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        assertArrayEquals(Files.readAllBytes(new File(recorder.voicePath).toPath()), served.body());
 
         lists.restart().resume();
         waitFor(() -> rows(lists.get(), 1).getItemCount() == 3);
         assertEquals("ds-v1", rows(lists.get(), 1).getData().get(0).getUuid());
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", new ULocale("en@calendar=persian")).format(new Date()),
+                rows(lists.get(), 1).getData().get(0).getCreated_at());
         waitFor(() -> rows(lists.get(), 0).getItemCount() == 5 && rows(lists.get(), 0).getData().get(0).getUuid().equals("ds-v1"));
     }
 

@@ -474,8 +474,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         audioRecord.startRecording();
 
 
-        // recording is the only stop signal, and it is cleared from the UI thread by rl_pause or
-        // rl_repeat.
+        // recording is the only stop signal, and it is cleared from the UI thread by rl_pause,
+        // rl_repeat or onDestroy.
         while (recording) {
 
             // The return value is the number of samples read. Zero and negative error codes are
@@ -691,10 +691,12 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     }
 
     /**
-     * Releases the wake lock in case the activity closes while recording is still running.
+     * Ends a recording still running when the activity closes (its loop closes the file) and
+     * releases the wake lock.
      */
     @Override
     public void onDestroy() {
+        recording = false;
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
             wakeLock = null;
