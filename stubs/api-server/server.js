@@ -83,9 +83,9 @@ const server = http.createServer((req, res) => {
     req.on('data', c => chunks.push(c));
     req.on('end', () => {
         const name = new URL(req.url, 'http://x').pathname.replace(/^\/+/, '').replace(/^api\//, '');
-        let code = 404, answer = {status: false, message: 'no such call: ' + name};
+        let code = 404, answer = {status: false, message: 'no such call: ' + name}, fields = {}, files;
         try {
-            const {fields, files} = parseBody(req, Buffer.concat(chunks));
+            ({fields, files} = parseBody(req, Buffer.concat(chunks)));
             if (name === '__reset') {
                 db = loadSeed();
                 code = 200; answer = {status: true};
@@ -93,16 +93,20 @@ const server = http.createServer((req, res) => {
                 // A test's own call: the named call answers this status (and no body) until reset.
                 db.__fail = Object.assign(db.__fail || {}, {[fields.call]: Number(fields.code)});
                 code = 200; answer = {status: true};
+            } else if (name === '__pages') {
+                // A test's own call: the pages the named call was asked for since the last reset.
+                code = 200; answer = (db.__pages || []).filter(c => c.call === fields.call).map(c => c.page);
             } else if (db.__fail && db.__fail[name]) {
                 code = db.__fail[name]; answer = {status: false, message: 'failed on request'};
             } else if (routes[name]) {
+                if (fields.page) (db.__pages = db.__pages || []).push({call: name, page: Number(fields.page)});
                 [code, answer] = routes[name](fields, db, {files, fileUrl: 'http://' + req.headers.host + '/files/'});
             }
         } catch (e) {
             code = 500; answer = {status: false, message: String(e && e.message)};
         }
         const text = JSON.stringify(answer);
-        if (process.env.STUB_LOG) console.log(req.method, '/' + name, code);
+        if (process.env.STUB_LOG) console.log(req.method, '/' + name, code, fields.page ? 'page ' + fields.page : '');
         res.writeHead(code, {'Content-Type': 'application/json; charset=utf-8', 'Content-Length': Buffer.byteLength(text)});
         res.end(text);
     });

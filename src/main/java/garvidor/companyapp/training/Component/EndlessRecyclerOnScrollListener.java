@@ -4,8 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls onLoadMore when the list is scrolled down to its last items. The callers keep their own
- * page counter and decide whether a next page exists.
+ * Calls onLoadMore when the list's last items show, after a scroll down or after a layout (dy 0),
+ * so a list that does not fill the screen asks too. The callers keep their own page counter and
+ * decide whether a next page exists and whether one is still loading.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
 
@@ -22,7 +23,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (dy <= 0)
+        if (dy < 0)
             return;
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         if (lastVisible + VISIBLE_THRESHOLD >= layoutManager.getItemCount() - 1) {

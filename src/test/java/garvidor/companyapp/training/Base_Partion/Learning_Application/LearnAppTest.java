@@ -39,7 +39,7 @@ public class LearnAppTest {
         new ClsSharedPreference(app).set_file_url(files);
         Act_Learn_App screen = Robolectric.buildActivity(Act_Learn_App.class).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("شروع کار با برنامه", ((TextView) row.findViewById(R.id.tvtitle)).getText().toString());
 

@@ -3,7 +3,6 @@ package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss;
 import static garvidor.companyapp.training.StubApiServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -77,14 +75,10 @@ public class DiscussListsTest {
     @Test
     public void listsPageAndSearch() {
         open();
-        waitForRows(0, 5);
+        waitForRows(0, 7);
         waitForRows(1, 2);
         assertEquals("ds-5", rows(1).getData().get(0).getUuid());
-
-        list(0).scrollBy(0, 3000);
-        waitForRows(0, 7);
         assertEquals("ds-1", rows(0).getData().get(6).getUuid());
-        assertTrue("kept its place", ((LinearLayoutManager) list(0).getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
         EditText search = tab(0).findViewById(R.id.etSearch);
         search.setText("ت");
@@ -101,7 +95,7 @@ public class DiscussListsTest {
     @Test
     public void aLikeChangesTheCountsAndADeleteAsksThenRemovesTheRow() {
         open();
-        waitForRows(0, 5);
+        waitForRows(0, 7);
         TextView like = (TextView) row(0, 0, R.id.tv_like);
         assertEquals("1", like.getText().toString());
         like.performClick();
@@ -129,7 +123,7 @@ public class DiscussListsTest {
     @Test
     public void rowsOpenTheirDiscussionWithTheirColour() {
         open();
-        waitForRows(0, 5);
+        waitForRows(0, 7);
         list(0).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(Act_DiscussSingle.class.getName(), next.getComponent().getClassName());
@@ -145,7 +139,7 @@ public class DiscussListsTest {
         assertEquals(app.getString(R.string.error_server_Failure), ShadowToast.getTextOfLatestToast());
         StubApiServer.call("__reset", "");
         tab(0).findViewById(R.id.tvRetry).performClick();
-        waitForRows(0, 5);
+        waitForRows(0, 7);
         assertEquals(View.GONE, tab(0).findViewById(R.id.rlRetry).getVisibility());
 
         new ClsSharedPreference(app).set_api_token("t-old");

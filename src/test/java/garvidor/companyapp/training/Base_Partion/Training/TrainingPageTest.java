@@ -110,21 +110,35 @@ public class TrainingPageTest {
         assertTrue(shown(R.id.tvNoitem));
     }
 
-    /** Scrolling asks for the next page once, while the last page was full; a reload does not add a second asker. */
+    private void waitForLessons(int count) {
+        waitFor(() -> !shown(R.id.rlLoading) && courses().getChildCount() > 0 && courses().getAdapter().getItemCount() == count && !shown(R.id.pv_loadingbt));
+    }
+
+    /** A first page that leaves the list's end in sight asks for the next without a scroll; on the launcher's screen all show. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void allLessonsShowWithoutScrollingAndNoPagePastTheLast() {
+        open("tr-1", true);
+        waitForLessons(13);
+        assertEquals(13, courses().getChildCount());
+        assertEquals("جلسه ۱۳: کتابخانه‌ها", ((TextView) courses().getChildAt(12).findViewById(R.id.tv_course_title)).getText().toString());
+        assertEquals("[1,2,3,4,5]", StubApiServer.call("__pages", "call=get_list_course"));
+    }
+
+    /** On a phone page 2 follows at once and scrolling asks for each later page once, none past the last, also after a reload. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void pagingLoadsEachPageOnceAlsoAfterAReload() {
         open("tr-1", true);
+        waitForLessons(6);
         page.findViewById(R.id.tvRetry).performClick();
-        waitFor(() -> !shown(R.id.rlLoading) && courses().getAdapter().getItemCount() == 3);
-        courses().scrollBy(0, 5);
-        courses().scrollBy(0, 5);
-        waitFor(() -> !shown(R.id.pv_loadingbt));
-        courses().scrollBy(0, 500);
-        courses().scrollBy(0, 500);
-        waitFor(() -> !shown(R.id.pv_loadingbt));
-        assertEquals(5, courses().getAdapter().getItemCount());
-        assertFalse(shown(R.id.tvNoitem));
+        waitForLessons(6);
+        for (int i = 0; i < 3; i++) {
+            courses().scrollBy(0, 1000);
+            waitFor(() -> !shown(R.id.pv_loadingbt));
+        }
+        assertEquals(13, courses().getAdapter().getItemCount());
+        assertEquals("[1,2,1,2,3,4,5]", StubApiServer.call("__pages", "call=get_list_course"));
     }
 
     /** With continuous courses a course opens once the one before it is complete. */
