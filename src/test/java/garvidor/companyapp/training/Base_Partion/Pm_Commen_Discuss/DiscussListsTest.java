@@ -131,6 +131,17 @@ public class DiscussListsTest {
         assertEquals(1, next.getIntExtra("img_color", -1));
     }
 
+    /** A full last page asks for no page after it. */
+    @Test
+    public void aFullLastPageIsTheLast() {
+        StubApiServer.call("messageTitleDestroy", "uuid=u-100&api_token=t-100&message_uuid=ds-5");
+        StubApiServer.call("messageTitleDestroy", "uuid=u-100&api_token=t-100&message_uuid=ds-2");
+        open();
+        waitFor(() -> rows(0) != null && rows(0).getItemCount() == 5 && list(0).getChildCount() > 0
+                && tab(0).findViewById(R.id.pv_loadingbt).getVisibility() != View.VISIBLE);
+        assertEquals("[1,1]", StubApiServer.call("__pages", "call=get_question"));
+    }
+
     @Test
     public void aFailedLoadOffersRetryAndARefusedSessionLogsOut() {
         StubApiServer.call("__fail", "call=get_question&code=500");

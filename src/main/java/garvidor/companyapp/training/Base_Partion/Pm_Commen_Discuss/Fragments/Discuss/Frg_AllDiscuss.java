@@ -275,10 +275,9 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
 
         }
 
-        // A full page (size equal to perPage) means more rows may follow. With perPage 10, a page
-        // of 10 sets the flag and a page of 7 clears it. If the last page is exactly full, one
-        // more request returns an empty page and that clears the flag.
-        if (msg.getData().size() == msg.getMeta().getPerPage()) {
+        // More rows follow only while this page comes before the server's last page, so no page
+        // past the last is asked for, even when the last page is full.
+        if (msg.getMeta().getCurrentPage() < msg.getMeta().getLast_page()) {
             mHaveMoreDataToLoad = true;
         } else {
             mHaveMoreDataToLoad = false;
@@ -317,7 +316,7 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
 
         }
 
-        if (msg.getData().size() == msg.getMeta().getPerPage()) {
+        if (msg.getMeta().getCurrentPage() < msg.getMeta().getLast_page()) {
             mHaveMoreDataToLoad = true;
         } else {
             mHaveMoreDataToLoad = false;

@@ -278,10 +278,9 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
             adapter_discuss.notifyDataSetChanged();
         }
 
-        // More pages are assumed only when a full page came back. For example, with perPage 10, a
-        // page of 10 items allows another load and a page of 7 stops paging. A last page of
-        // exactly 10 items costs one extra request that comes back empty.
-        if (ser_message.getData().size() == ser_message.getMeta().getPerPage()) {
+        // More pages follow only while this page comes before the server's last page, so no page
+        // past the last is asked for, even when the last page is full.
+        if (ser_message.getMeta().getCurrentPage() < ser_message.getMeta().getLast_page()) {
             mHaveMoreDataToLoad = true;
         } else {
             mHaveMoreDataToLoad = false;

@@ -419,10 +419,9 @@ public class Frg_Training extends Fragment implements Frg_TrainingView, Unauthor
 
             }
 
-            // A full page means there may be more. With 10 per page, a response of 10 items allows
-            // one more load and a response of 7 stops paging. A last page holding exactly 10 items
-            // causes one extra request, which comes back empty.
-            if (response.getData().getList().size() == response.getData().getMeta().getPerPage()) {
+            // More pages follow only while this page comes before the server's last page, so no
+            // page past the last is asked for, even when the last page is full.
+            if (response.getData().getMeta().getCurrentPage() < response.getData().getMeta().getLast_page()) {
                 mHaveMoreDataToLoad = true;
             } else {
                 mHaveMoreDataToLoad = false;
