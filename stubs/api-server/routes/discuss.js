@@ -32,11 +32,11 @@ module.exports = (routes, {rejected, user, page, ok, today}) => {
             poll: poll ? {poll_id: poll.poll_id, link: poll.link, status: !!me && !poll.seen_by.includes(me.uuid)} : null});
     }
 
-    // type 2: every discussion of the product; type 3: the user's own.
+    // type 2: every discussion of the product; type 3: the user's own (none for a visitor).
     routes.get_question = (f, db) => {
         const me = user(db, f.uuid, f.api_token);
-        if (rejected(db, f.uuid, f.api_token) || (f.type === '3' && !me)) return unauthorized;
-        const list = forProduct(db, f).filter(d => f.type !== '3' || d.user_uuid === me.uuid);
+        if (rejected(db, f.uuid, f.api_token)) return unauthorized;
+        const list = forProduct(db, f).filter(d => f.type !== '3' || (me && d.user_uuid === me.uuid));
         return listAnswer(db, list, f, me);
     };
 

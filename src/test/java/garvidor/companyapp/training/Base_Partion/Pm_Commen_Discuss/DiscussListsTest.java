@@ -3,6 +3,7 @@ package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss;
 import static garvidor.companyapp.training.StubApiServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -90,6 +91,17 @@ public class DiscussListsTest {
         tab(0).findViewById(R.id.iv_Search).performClick();
         waitForRows(0, 3);
         assertEquals("ds-6", rows(0).getData().get(0).getUuid());
+    }
+
+    /** A visitor reads the discussions; his own list is empty and he stays, not logged out. */
+    @Test
+    public void aVisitorSeesTheDiscussionsAndAnEmptyOwnList() {
+        StubApiServer.reset(app, false);
+        open();
+        waitForRows(0, 7);
+        waitFor(() -> tab(1).findViewById(R.id.tvNoitem).getVisibility() == View.VISIBLE);
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
