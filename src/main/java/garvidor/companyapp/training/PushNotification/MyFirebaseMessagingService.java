@@ -146,8 +146,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> __call, @NonNull Response<ResponseBody> response) {
                 try {
-                    assert response.body() != null;
-                    Log.i("RES", "onResponse: " + response.body().string());
+                    Log.i("RES", "onResponse: " + (response.body() != null ? response.body().string() : response.code()));
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.i("EXCP", "onResponse: " + e.getMessage());

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -122,5 +123,14 @@ public class PushServiceTest {
         Robolectric.buildActivity(Act_Main.class).setup();
         waitFor(() -> StubApiServer.call("__push_tokens", "").contains("\"device_model\":\"" + Build.MODEL + "\""));
         assertTrue(StubApiServer.call("__push_tokens", "").matches(".*\"uuid\":\"u-100\",\"api_token\":\"t-100\",.*\"language\":\"fa\",\"push_token\":\"tok-9\".*"));
+    }
+
+    @Test
+    public void aRefusedTokenUploadIsLoggedWithoutACrash() {
+        StubApiServer.reset(app, true);
+        StubApiServer.call("__fail", "call=send_push_token&code=500");
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-8"));
+        waitFor(() -> ShadowLog.getLogsForTag("RES").stream().anyMatch(log -> log.msg.equals("onResponse: 500")));
     }
 }
