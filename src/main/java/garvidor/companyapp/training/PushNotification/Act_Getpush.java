@@ -87,6 +87,8 @@ public class Act_Getpush extends AppCompatActivity {
                 try {
                     myUrl = new URL(url);
                 } catch (MalformedURLException e) {
+                    // A link that is no URL opens nothing; the screen still closes.
+                    break;
                 }
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl.toString()));
                 startActivity(browserIntent);

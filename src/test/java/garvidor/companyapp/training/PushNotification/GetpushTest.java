@@ -2,6 +2,7 @@ package garvidor.companyapp.training.PushNotification;
 
 import static garvidor.companyapp.training.StubApiServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class GetpushTest {
         assertEquals("http://telegram.me/mychannel", started("telegram", "mychannel").getDataString());
         assertEquals("http://instagram.com/_u/mypage", started("instagram", "mypage").getDataString());
         assertEquals("http://example.com/a", started("linksite", "example.com/a").getDataString());
+        assertNull(started("linksite", "example.com:port/a"));
         assertEquals("Splash", screen(started("openapp", "")));
         assertEquals("quiz_list", started("quizList", "").getStringExtra("open"));
         assertEquals("DictionaryStandInActivity", screen(started("dictionary", "")));
