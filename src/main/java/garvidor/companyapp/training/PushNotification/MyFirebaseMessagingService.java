@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String notificationTitle;
     public String imageUrl;
     public String notificationBody;
-    public String actionType, link = "";
+    public String actionType = "", link = "";
     public int pushId;
 
     public static Bitmap getBitmapFromURL(String strURL) {
@@ -177,7 +177,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         removeFirebaseOrigianlNotificaitons();
 
-        if (data == null)
+        // A new token comes this way too; it is no message to show.
+        if (data == null || "com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction()))
             return;
 
         parseData(data);

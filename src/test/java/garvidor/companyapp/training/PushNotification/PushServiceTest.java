@@ -45,6 +45,8 @@ public class PushServiceTest {
                 .putExtra("google.message_id", "0:" + ++pushes).putExtra("from", "1234").putExtra("gcm.n.e", "1")
                 .putExtra("gcm.notification.title", "title " + pushes).putExtra("gcm.notification.body", "body " + pushes)
                 .putExtra("action_type", actionType).putExtra("link", link).putExtra("id_push", String.valueOf(pushes));
+        if (actionType == null)
+            message.removeExtra("action_type");
         for (int i = 0; i < more.length; i += 2)
             message.putExtra(more[i], more[i + 1]);
         Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(message);
@@ -91,6 +93,7 @@ public class PushServiceTest {
             assertEquals(route[0], route[1], tap.getStringExtra(route[3]));
         }
         assertEquals("Splash", screen(tap(push("no_such_type", "x"))));
+        assertEquals("Splash", screen(tap(push(null, "x"))));
 
         // The quiz types go through the trampoline, which opens the quiz module.
         Act_Getpush trampoline = Robolectric.buildActivity(Act_Getpush.class, tap(push("quizSingle", "12"))).setup().get();
@@ -117,6 +120,7 @@ public class PushServiceTest {
         Robolectric.setupService(MyFirebaseMessagingService.class)
                 .handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-9"));
         waitFor(() -> StubApiServer.call("__push_tokens", "").contains("tok-9"));
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
         assertTrue(StubApiServer.call("__push_tokens", "").matches(".*\"uuid\":\"u-100\",\"api_token\":\"t-100\",\"push_token\":\"tok-9\".*"));
 
         // The home screen sends the stored token again, with the device.
