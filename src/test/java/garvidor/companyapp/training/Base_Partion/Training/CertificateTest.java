@@ -113,4 +113,18 @@ public class CertificateTest {
         assertTrue(rules.length() > 10);
         assertEquals(rules, ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
     }
+
+    /** A holder whose last row showed a loaded avatar shows the initial again until this row's avatar loads. */
+    @Test
+    public void aRecycledRowShowsItsInitialAgain() {
+        RecyclerView rv = Robolectric.buildActivity(Act_CertificateReq_List.class).setup().get().findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        Adapter_Certificate_Request adapter = (Adapter_Certificate_Request) rv.getAdapter();
+        Adapter_Certificate_Request.ItemViewHolder holder = adapter.onCreateViewHolder(rv, 0);
+        holder.image.setVisibility(View.INVISIBLE);
+        holder.titleImage.setVisibility(View.INVISIBLE);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.image.getVisibility());
+        assertEquals(View.VISIBLE, holder.titleImage.getVisibility());
+    }
 }

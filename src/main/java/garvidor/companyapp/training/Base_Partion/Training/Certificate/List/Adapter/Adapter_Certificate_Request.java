@@ -79,6 +79,9 @@ public class Adapter_Certificate_Request extends RecyclerView.Adapter<Adapter_Ce
 
         ObjListCertificate mObjListRequest = list_info.get(position);
 
+        // A recycled holder may still hide these for the avatar its last row loaded.
+        holder.image.setVisibility(View.VISIBLE);
+        holder.titleImage.setVisibility(View.VISIBLE);
         try {
             holder.titleImage.setText(""+mObjListRequest.getUser().getName().toUpperCase().subSequence(0,1));
             // The avatar URL is the stored file base URL followed by avatar_path.
