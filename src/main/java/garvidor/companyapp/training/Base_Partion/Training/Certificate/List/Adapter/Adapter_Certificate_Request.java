@@ -83,7 +83,8 @@ public class Adapter_Certificate_Request extends RecyclerView.Adapter<Adapter_Ce
         holder.image.setVisibility(View.VISIBLE);
         holder.titleImage.setVisibility(View.VISIBLE);
         try {
-            holder.titleImage.setText(""+mObjListRequest.getUser().getName().toUpperCase().subSequence(0,1));
+            // An empty name gives no initial, and the avatar below still loads.
+            holder.titleImage.setText(""+mObjListRequest.getUser().getName().toUpperCase().subSequence(0,Math.min(1, mObjListRequest.getUser().getName().length())));
             // The avatar URL is the stored file base URL followed by avatar_path.
             Glide.with(continst)
                     .load(sharedPreference.get_file_url() + mObjListRequest.getUser().getAvatar_path())
