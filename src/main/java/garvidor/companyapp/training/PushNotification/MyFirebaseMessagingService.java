@@ -491,6 +491,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     myUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     Log.v("myApp", "bad url entered");
+                    // The notification still shows; its tap opens nothing.
+                    break;
                 }
                 Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl.toString()));
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
