@@ -85,6 +85,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void parseData(@NonNull Bundle data) {
+        // A key this message lacks gets its first value, not an earlier message's.
+        this.notificationTitle = this.notificationBody = this.imageUrl = null;
+        this.actionType = this.link = "";
+        this.pushId = 0;
         if (data.containsKey("gcm.notification.title")) {
             this.notificationTitle = (String) data.get("gcm.notification.title");
         }
