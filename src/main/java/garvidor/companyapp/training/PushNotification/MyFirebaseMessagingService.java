@@ -244,6 +244,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
                 likeIng.setPackage("com.instagram.android");
                 try {
+                    // A pending intent is made even for a missing app, so the check is made here.
+                    if (likeIng.resolveActivity(getPackageManager()) == null)
+                        throw new ActivityNotFoundException();
                     PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
                             pushId,
                             likeIng,
