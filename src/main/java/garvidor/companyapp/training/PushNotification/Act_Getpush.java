@@ -35,7 +35,9 @@ public class Act_Getpush extends AppCompatActivity {
                 show_push(bundle.getString("action_type"), bundle.getString("link"));
             }
         }
-
+        // Without this app's push there is nothing to show, so the empty screen closes too.
+        if (!isFinishing())
+            finish();
     }
 
     private void show_push(String action_type, String link) {
