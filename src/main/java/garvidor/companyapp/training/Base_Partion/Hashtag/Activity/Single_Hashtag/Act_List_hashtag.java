@@ -46,7 +46,8 @@ public class Act_List_hashtag extends AppCompatActivity implements ListHashtagVi
     private int pageViewPager = 3;
 
     /**
-     * Set in onCreate to the latest instance. It is null until the first onCreate.
+     * Set in onCreate to the latest instance. It is null until the first onCreate, and again once
+     * that instance is destroyed.
      */
     public static Act_List_hashtag act_shopProductSingle;
 
@@ -118,6 +119,13 @@ public class Act_List_hashtag extends AppCompatActivity implements ListHashtagVi
                 fragment.initi_list(caret);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (act_shopProductSingle == this)
+            act_shopProductSingle = null;
+        super.onDestroy();
     }
 
     public void onClickBack(View v) {
