@@ -992,9 +992,9 @@ public class Frg_Training extends Fragment implements Frg_TrainingView, Unauthor
         super.onResume();
 
         // After a purchase, the list is emptied and reloaded so that prices and access reflect the
-        // purchase. An empty list means the first load has not finished, so nothing is reloaded
-        // then.
-        if (sharedPreference.getBuycourse() && !listinfo.isEmpty()) {
+        // purchase. A list with no adapter yet means the first load has not finished, so nothing
+        // is reloaded then.
+        if (sharedPreference.getBuycourse() && rvCourses.getAdapter() != null) {
             listinfo.clear();
             adapter_courses.clear();
             adapter_courses.notifyDataSetChanged();
