@@ -77,9 +77,13 @@ public class VoiceMessageTest {
         });
     }
 
-    private static boolean recorderRunning() {
+    private static long recorders() {
         return Thread.getAllStackTraces().values().stream()
-                .anyMatch(stack -> Arrays.stream(stack).anyMatch(e -> e.getMethodName().equals("startRecording")));
+                .filter(stack -> Arrays.stream(stack).anyMatch(e -> e.getMethodName().equals("startRecording"))).count();
+    }
+
+    private static boolean recorderRunning() {
+        return recorders() > 0;
     }
 
     /** Records for about a second and stops; returns the samples recorded. */
@@ -150,6 +154,20 @@ public class VoiceMessageTest {
         assertEquals(new SimpleDateFormat("yyyy/MM/dd", new ULocale("en@calendar=persian")).format(new Date()),
                 rows(lists.get(), 1).getData().get(0).getCreated_at());
         waitFor(() -> rows(lists.get(), 0).getItemCount() == 5 && rows(lists.get(), 0).getData().get(0).getUuid().equals("ds-v1"));
+    }
+
+    /** A quick second tap on record starts no second take. */
+    @Test
+    public void aQuickSecondTapStartsNoSecondTake() {
+        Act_Record_Voice_New recorder = Robolectric.buildActivity(Act_Record_Voice_New.class).setup().visible().get();
+        for (int take = 0; take < 3; take++) {
+            recorder.findViewById(R.id.rl_record).performClick();
+            recorder.findViewById(R.id.rl_record).performClick();
+            waitFor(() -> recorder.findViewById(R.id.rl_pause).getVisibility() == View.VISIBLE);
+            assertEquals(1, recorders());
+            recorder.findViewById(R.id.rl_pause).performClick();
+            waitFor(() -> !recorderRunning());
+        }
     }
 
     @Test

@@ -322,13 +322,13 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                     // Global.checkNotNeedPermissionStorage() says storage permission is not
                     // needed. checkPermissionWriteEx also shows a toast whenever write is missing.
                     if (checkPermissionRecord() && (Global.checkNotNeedPermissionStorage() || (checkPermissionReadEx() && checkPermissionWriteEx()))) {
+                        // Set before the worker starts, so a second tap already finds it set and
+                        // gets "Already recording".
+                        recording = true;
                         new Thread() {
                             @Override
                             public void run() {
 
-                                // Set on the worker thread just before the loop starts, so the
-                                // "Already recording" check only applies once this has run.
-                                recording = true;
                                 startRecording();
                             }
                         }.start();
@@ -825,11 +825,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 }
                 if (checkPermissionRecord() && (Global.checkNotNeedPermissionStorage() || (checkPermissionReadEx() && checkPermissionWriteEx()))) {
 
+                    recording = true;
                     new Thread() {
                         @Override
                         public void run() {
 
-                            recording = true;
                             startRecording();
 
                         }
