@@ -77,7 +77,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     public AndroidLame lame;
     public String voicePath;
     public Chronometer chronometer;
-    public boolean recording = false;
+    public volatile boolean recording = false;
     public AudioRecord audioRecord;
     private Dialog_Custom Dialog_CustomeInst;
     private Context contInst;
@@ -439,6 +439,9 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 AudioFormat.ENCODING_PCM_16BIT,
                 minBufferSize * 4
         );
+        // The loop keeps its own reference: rl_pause and rl_repeat release the recorder and clear
+        // the field while the loop may still be reading.
+        AudioRecord recorder = audioRecord;
 
         // This holds 48000 * 2 * 5 = 480000 samples, but each read below fills at most
         // minBufferSize of them.
@@ -471,7 +474,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         // chronometer on the main thread.
         updateStatus("Recording...");
 
-        audioRecord.startRecording();
+        recorder.startRecording();
 
 
         // recording is the only stop signal, and it is cleared from the UI thread by rl_pause,
@@ -480,7 +483,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
             // The return value is the number of samples read. Zero and negative error codes are
             // skipped, so nothing is encoded for them.
-            int audioData = audioRecord.read(buffer, 0, minBufferSize);
+            int audioData = recorder.read(buffer, 0, minBufferSize);
             if (audioData > 0) {
                 // For mono the same buffer is passed as both the left and the right channel.
                 int encodedSize = lame.encode(buffer, buffer, audioData, mp3Buffer);
