@@ -11,6 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioRecord;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.ULocale;
 import android.view.View;
@@ -37,6 +40,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -116,9 +120,11 @@ public class VoiceMessageTest {
         ActivityController<Act_Record_Voice_New> left = Robolectric.buildActivity(Act_Record_Voice_New.class, recordIntent).setup().visible();
         left.get().findViewById(R.id.rl_record).performClick();
         waitFor(() -> left.get().findViewById(R.id.rl_pause).getVisibility() == View.VISIBLE);
+        AudioRecord microphone = left.get().audioRecord;
         left.get().onBackPressed();
         left.pause().stop().destroy();
         waitFor(() -> !recorderRunning());
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, microphone.getState());
         Act_Record_Voice_New recorder = Robolectric.buildActivity(Act_Record_Voice_New.class, recordIntent).setup().visible().get();
 
         int samples = record(recorder);
@@ -168,6 +174,25 @@ public class VoiceMessageTest {
             recorder.findViewById(R.id.rl_pause).performClick();
             waitFor(() -> !recorderRunning());
         }
+    }
+
+    /** Closing the screen ends the playback and its time updates. */
+    @Test
+    public void closingTheScreenEndsThePlayer() throws Exception {
+        ActivityController<Act_Record_Voice_New> screen = Robolectric.buildActivity(Act_Record_Voice_New.class).setup().visible();
+        Act_Record_Voice_New recorder = screen.get();
+        record(recorder);
+        TextView play = recorder.findViewById(R.id.tv_play);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.voicePath), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        recorder.findViewById(R.id.rl_play).performClick();
+        waitFor(() -> "توقف صدا".equals(play.getText().toString()));
+        MediaPlayer player = recorder.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        TextView time = recorder.findViewById(R.id.tvchronometer);
+        time.setText("-");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("-", time.getText().toString());
     }
 
     @Test

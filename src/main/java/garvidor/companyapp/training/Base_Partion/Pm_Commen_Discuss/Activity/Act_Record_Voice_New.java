@@ -439,8 +439,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 AudioFormat.ENCODING_PCM_16BIT,
                 minBufferSize * 4
         );
-        // The loop keeps its own reference: rl_pause and rl_repeat release the recorder and clear
-        // the field while the loop may still be reading.
+        // The loop keeps its own reference: rl_pause, rl_repeat and onDestroy release the recorder
+        // and clear the field while the loop may still be reading.
         AudioRecord recorder = audioRecord;
 
         // This holds 48000 * 2 * 5 = 480000 samples, but each read below fills at most
@@ -694,12 +694,17 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     }
 
     /**
-     * Ends a recording still running when the activity closes (its loop closes the file) and
-     * releases the wake lock.
+     * Ends a recording still running when the activity closes (its loop closes the file), releases
+     * the recorder, the wake lock and the player and stops the time updates.
      */
     @Override
     public void onDestroy() {
         recording = false;
+        if (audioRecord != null) {
+            audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
+        }
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
             wakeLock = null;
@@ -707,6 +712,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        durationHandler.removeCallbacks(updateSeekBarTime);
         super.onDestroy();
     }
 
