@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -176,13 +177,19 @@ public class VoiceMessageTest {
         }
     }
 
-    /** Closing the screen ends the playback and its time updates. */
+    /** A take that cannot be loaded is not started; closing the screen ends the playback and its time updates. */
     @Test
-    public void closingTheScreenEndsThePlayer() throws Exception {
+    public void anUnreadableTakeIsNotStartedAndClosingTheScreenEndsThePlayer() throws Exception {
         ActivityController<Act_Record_Voice_New> screen = Robolectric.buildActivity(Act_Record_Voice_New.class).setup().visible();
         Act_Record_Voice_New recorder = screen.get();
         record(recorder);
         TextView play = recorder.findViewById(R.id.tv_play);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(recorder.voicePath), new IOException("unreadable"));
+        recorder.findViewById(R.id.rl_play).performClick();
+        waitFor(() -> recorder.mediaPlayer == null);
+        assertEquals(app.getString(R.string.voice_play), play.getText().toString());
+
+        ShadowMediaPlayer.resetStaticState();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.voicePath), new ShadowMediaPlayer.MediaInfo(2000, 0));
         recorder.findViewById(R.id.rl_play).performClick();
         waitFor(() -> "توقف صدا".equals(play.getText().toString()));

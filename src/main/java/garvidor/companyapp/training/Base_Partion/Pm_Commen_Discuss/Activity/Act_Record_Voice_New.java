@@ -205,7 +205,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     /**
      * Precondition: type_upload must already be "file" (set in onActivityResult) or "record" (set
      * by startRecording). "file" plays the picked content Uri, and anything else plays voicePath.
-     * It runs inside Asynccreate because prepare() blocks.
+     * It runs inside Asynccreate because prepare() blocks. A source that fails to load releases
+     * the player and leaves none, so the next rl_play tries again.
      */
     private void initPlayFile() {
         mediaPlayer = new MediaPlayer();
@@ -221,6 +222,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -875,6 +878,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         @Override
         public final void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // No player is left when the source failed to load (or the screen closed): nothing
+            // to start.
+            if (mediaPlayer == null) {
+                return;
+            }
 
             // On completion the player is released and set to null, so the next rl_play goes
             // through Asynccreate and prepares the file again. The 100 ms time update is also
