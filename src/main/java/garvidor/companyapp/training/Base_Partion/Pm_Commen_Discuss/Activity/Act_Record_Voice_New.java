@@ -205,11 +205,12 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     /**
      * Precondition: type_upload must already be "file" (set in onActivityResult) or "record" (set
      * by startRecording). "file" plays the picked content Uri, and anything else plays voicePath.
-     * It runs inside Asynccreate because prepare() blocks. A source that fails to load releases
-     * the player and leaves none, so the next rl_play tries again.
+     * It runs inside Asynccreate because prepare() blocks, and prepares the player rl_play made. A
+     * source that fails to load releases the player and leaves none, so the next rl_play tries
+     * again.
      */
     private void initPlayFile() {
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         try {
             if (type_upload.equals("file")) {
                 mediaPlayer.setDataSource(contInst, myUriVoice);
@@ -599,6 +600,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        mp.release();
 
                             if (!mime.equals("audio/mpeg")) {
                                 Snackbar.make(findViewById(R.id.root), "نوع فایل انتخاب شده مجاز نمی باشد", Snackbar.LENGTH_SHORT).show();
