@@ -132,6 +132,18 @@ public class DiscussListsTest {
         assertFalse(StubApiServer.call("get_question", "uuid=u-100&api_token=t-100&product_uuid=tr-1&type=2").contains("ds-5"));
     }
 
+    /** Two rows liked before either answer arrives each get their own counts. */
+    @Test
+    public void twoQuickLikesCountOnTheirOwnRows() {
+        open();
+        waitForRows(0, 7);
+        row(0, 0, R.id.tv_like).performClick();
+        row(0, 1, R.id.tv_like).performClick();
+        waitFor(() -> rows(0).getData().get(0).getVote_status() == 1 && rows(0).getData().get(1).getVote_status() == 1);
+        assertEquals(2, rows(0).getData().get(0).getLikes_count());
+        assertEquals(1, rows(0).getData().get(1).getLikes_count());
+    }
+
     @Test
     public void rowsOpenTheirDiscussionWithTheirColour() {
         open();

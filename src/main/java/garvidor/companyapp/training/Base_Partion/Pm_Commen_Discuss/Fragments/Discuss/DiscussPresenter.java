@@ -244,7 +244,7 @@ public class DiscussPresenter {
                                 discussView.removeWait_dislike();
 
                                 if (response.code() == 200) {
-                                    discussView.submit_dislike(response.body());
+                                    discussView.submit_dislike(response.body(), option_id);
                                 } else if (response.code() == 401) {
                                     unauthorizedView.SetLogOut();
                                 } else {
@@ -286,7 +286,7 @@ public class DiscussPresenter {
                                 discussView.removeWaitLike();
 
                                 if (response.code() == 200) {
-                                    discussView.submit_vote(response.body());
+                                    discussView.submit_vote(response.body(), option_id);
                                 } else if (response.code() == 401) {
                                     unauthorizedView.SetLogOut();
                                 } else {

@@ -41,12 +41,15 @@ public interface DiscussView {
     void removeWait_dislike ();
     void onFailure_dislike (String appErrorMessage);
     void onServerFailure_dislike(Ser_Vote ser_dislike);
-    void submit_dislike (Ser_Vote ser_dislike);
+    /**
+     * option_id is the voted message's uuid, as given to the request (here and in submit_vote).
+     */
+    void submit_dislike (Ser_Vote ser_dislike, String option_id);
     //submit_vote
 
     void showWaitLike();
     void removeWaitLike ();
     void onFailureLike (String appErrorMessage);
     void onServerFailureLike(Ser_Vote ser_vote);
-    void submit_vote (Ser_Vote ser_vote);
+    void submit_vote (Ser_Vote ser_vote, String option_id);
 }

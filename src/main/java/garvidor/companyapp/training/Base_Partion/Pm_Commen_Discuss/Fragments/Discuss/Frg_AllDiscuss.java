@@ -188,9 +188,9 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
 
     @Override
     public void OnclickLike(int p, List<Obj_Message> postsList, TextView tv_like, TextView tv_dislike, AVLoadingIndicatorView pb_like) {
-        // These fields hold the views and index of the last row tapped. The wait, remove-wait and
-        // result callbacks act on that row, so a second tap before the first answer arrives points
-        // them at the new row.
+        // These fields hold the views and index of the last row tapped. The wait and remove-wait
+        // callbacks act on that row, so a second tap before the first answer arrives points them at
+        // the new row; the result callbacks find their row by the uuid voted for.
         tv_like_adapter = tv_like;
         tv_dislike_adapter = tv_dislike;
         pb_like_adapter = pb_like;
@@ -731,21 +731,31 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
     }
 
     @Override
-    public void submit_dislike(Ser_Vote ser_vote) {
-        // The index saved at tap time picks the row; the vote state and both counts come from the
-        // server reply.
-        listinfo.get(position).setVote_status(ser_vote.getVote());
-        listinfo.get(position).setDisLikes_count(ser_vote.getDisLikes_count());
-        listinfo.get(position).setLikes_count(ser_vote.getLikes_count());
+    public void submit_dislike(Ser_Vote ser_vote, String uuid) {
+        // The row voted for is found by its uuid, as it may have moved or gone since the tap; the
+        // vote state and both counts come from the server reply.
+        for (int i = 0; i < listinfo.size(); i++) {
+            if (listinfo.get(i).getUuid().equals(uuid)) {
+                listinfo.get(i).setVote_status(ser_vote.getVote());
+                listinfo.get(i).setDisLikes_count(ser_vote.getDisLikes_count());
+                listinfo.get(i).setLikes_count(ser_vote.getLikes_count());
+                break;
+            }
+        }
         adapter_discuss.notifyDataSetChanged();
 
     }
 
     @Override
-    public void submit_vote(Ser_Vote ser_vote) {
-        listinfo.get(position).setVote_status(ser_vote.getVote());
-        listinfo.get(position).setLikes_count(ser_vote.getLikes_count());
-        listinfo.get(position).setDisLikes_count(ser_vote.getDisLikes_count());
+    public void submit_vote(Ser_Vote ser_vote, String uuid) {
+        for (int i = 0; i < listinfo.size(); i++) {
+            if (listinfo.get(i).getUuid().equals(uuid)) {
+                listinfo.get(i).setVote_status(ser_vote.getVote());
+                listinfo.get(i).setLikes_count(ser_vote.getLikes_count());
+                listinfo.get(i).setDisLikes_count(ser_vote.getDisLikes_count());
+                break;
+            }
+        }
         adapter_discuss.notifyDataSetChanged();
     }
 

@@ -418,7 +418,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
     }
 
     @Override
-    public void submit_vote(Ser_Vote response) {
+    public void submit_vote(Ser_Vote response, String option_id) {
 
     }
 
@@ -438,7 +438,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
     }
 
     @Override
-    public void submit_dislike(Ser_Vote response) {
+    public void submit_dislike(Ser_Vote response, String option_id) {
 
     }
 
