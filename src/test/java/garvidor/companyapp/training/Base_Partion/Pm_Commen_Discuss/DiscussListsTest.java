@@ -4,11 +4,13 @@ import static garvidor.companyapp.training.StubApiServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -182,6 +185,22 @@ public class DiscussListsTest {
         waitFor(screen::isFinishing);
         assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new ClsSharedPreference(app).isLoggedIn());
+    }
+
+    /** An answer that comes after the screen closed is dropped: a refused session is not ended from a closed list. */
+    @Test
+    public void anAnswerAfterTheScreenClosedIsDropped() throws Exception {
+        ActivityController<Act_Discuss> closed = Robolectric.buildActivity(Act_Discuss.class,
+                new Intent(app, Act_Discuss.class).putExtra("product_uuid", "tr-1")).setup().visible();
+        screen = closed.get();
+        waitForRows(0, 7);
+        StubApiServer.call("__fail", "call=get_question&code=401");
+        tab(0).findViewById(R.id.tvRetry).performClick();
+        Thread.sleep(500);
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new ClsSharedPreference(app).isLoggedIn());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

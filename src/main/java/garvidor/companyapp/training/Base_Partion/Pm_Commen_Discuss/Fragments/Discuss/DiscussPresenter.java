@@ -354,4 +354,9 @@ public class DiscussPresenter {
                             }
                         });
     }
+
+    /** Stops every request still running, so no answer reaches a view that is gone. */
+    public void onDestroy() {
+        disposable.dispose();
+    }
 }

@@ -537,6 +537,12 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
     }
 
     @Override
+    public void onDestroyView() {
+        discussPresenter.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onServerFailure(Ser_Message ser_message) {
         Toast.makeText(contInst, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
         retryLayout.setVisibility(View.VISIBLE);

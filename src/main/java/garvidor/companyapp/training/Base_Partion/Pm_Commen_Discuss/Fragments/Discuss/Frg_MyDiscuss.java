@@ -341,6 +341,12 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
 
     }
 
+    @Override
+    public void onDestroyView() {
+        discussPresenter.onDestroy();
+        super.onDestroyView();
+    }
+
     // region Requests
     @Override
     public void showWait() {
