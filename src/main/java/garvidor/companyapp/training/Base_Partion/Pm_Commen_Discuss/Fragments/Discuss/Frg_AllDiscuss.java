@@ -360,6 +360,8 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
             first_loading = true;
             discussPresenter.Get_Search_list(sharedPreference.get_api_token(),
                     sharedPreference.get_uuid(), product_uuid, webinar_uuid, value, 1, 0);
+            // The listener of the previous search or list load is dropped; only this one pages.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
@@ -394,6 +396,7 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
             first_loading = true;
             discussPresenter.Get_Discuss(sharedPreference.get_uuid(), sharedPreference.get_api_token(),
                     product_uuid, webinar_uuid, "", "", 2, 0, "", 1, 0);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {

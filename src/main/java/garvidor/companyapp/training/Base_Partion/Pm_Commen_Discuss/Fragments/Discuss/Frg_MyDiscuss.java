@@ -145,7 +145,8 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
             first_loading = true;
             discussPresenter.Get_Discuss(sharedPreference.get_uuid(), sharedPreference.get_api_token(), product_uuid, webinar_uuid, "", "", 3, 0, "", current_paging, 0);
 
-            // Each call to initi_list adds another scroll listener to the same RecyclerView.
+            // Each call to initi_list replaces the scroll listener of the one before.
+            recyclerList.clearOnScrollListeners();
             recyclerList.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
