@@ -107,7 +107,7 @@ public class DiscussPresenter {
 
                             @Override
                             public void onNext(Response<Ser_Message> response) {
-                                discussView.removeWait();
+                                discussView.removeWaitserch();
                                 if (response.code() == 200) {
                                     discussView.Responseserch(response.body());
                                 } else if (response.code() == 401) {
