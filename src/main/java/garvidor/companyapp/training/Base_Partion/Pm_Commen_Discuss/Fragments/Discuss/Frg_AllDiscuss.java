@@ -606,6 +606,7 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
         for (int i = 0; i < adapter_discuss.getData().size(); i++) {
             if (adapter_discuss.getData().get(i).getUuid().equals(uuid)) {
                 adapter_discuss.getData().get(i).setLoadingDelete(false);
+                adapter_discuss.notifyDataSetChanged();
                 break;
             }
 
@@ -675,6 +676,7 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
         for (int i = 0; i < adapter_discuss.getData().size(); i++) {
             if (adapter_discuss.getData().get(i).getUuid().equals(uuid)) {
                 adapter_discuss.getData().get(i).setLoadingDelete(true);
+                adapter_discuss.notifyDataSetChanged();
                 break;
             }
 

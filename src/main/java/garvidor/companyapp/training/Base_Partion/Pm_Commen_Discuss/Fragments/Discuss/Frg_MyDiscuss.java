@@ -507,6 +507,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
         for (int f = 0; f < adapter_discuss.getData().size(); f++) {
             if (adapter_discuss.getData().get(f).getUuid().equals(uuid)) {
                 adapter_discuss.getData().get(f).setLoadingDelete(true);
+                adapter_discuss.notifyDataSetChanged();
                 break;
             }
         }
@@ -519,6 +520,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
         for (int f = 0; f < adapter_discuss.getData().size(); f++) {
             if (adapter_discuss.getData().get(f).getUuid().equals(uuid)) {
                 adapter_discuss.getData().get(f).setLoadingDelete(false);
+                adapter_discuss.notifyDataSetChanged();
                 break;
             }
         }
