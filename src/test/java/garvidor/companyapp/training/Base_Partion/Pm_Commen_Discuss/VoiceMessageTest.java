@@ -11,6 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioRecord;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.ULocale;
 import android.view.View;
@@ -32,11 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -77,9 +82,13 @@ public class VoiceMessageTest {
         });
     }
 
-    private static boolean recorderRunning() {
+    private static long recorders() {
         return Thread.getAllStackTraces().values().stream()
-                .anyMatch(stack -> Arrays.stream(stack).anyMatch(e -> e.getMethodName().equals("startRecording")));
+                .filter(stack -> Arrays.stream(stack).anyMatch(e -> e.getMethodName().equals("startRecording"))).count();
+    }
+
+    private static boolean recorderRunning() {
+        return recorders() > 0;
     }
 
     /** Records for about a second and stops; returns the samples recorded. */
@@ -112,9 +121,11 @@ public class VoiceMessageTest {
         ActivityController<Act_Record_Voice_New> left = Robolectric.buildActivity(Act_Record_Voice_New.class, recordIntent).setup().visible();
         left.get().findViewById(R.id.rl_record).performClick();
         waitFor(() -> left.get().findViewById(R.id.rl_pause).getVisibility() == View.VISIBLE);
+        AudioRecord microphone = left.get().audioRecord;
         left.get().onBackPressed();
         left.pause().stop().destroy();
         waitFor(() -> !recorderRunning());
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, microphone.getState());
         Act_Record_Voice_New recorder = Robolectric.buildActivity(Act_Record_Voice_New.class, recordIntent).setup().visible().get();
 
         int samples = record(recorder);
@@ -150,6 +161,45 @@ public class VoiceMessageTest {
         assertEquals(new SimpleDateFormat("yyyy/MM/dd", new ULocale("en@calendar=persian")).format(new Date()),
                 rows(lists.get(), 1).getData().get(0).getCreated_at());
         waitFor(() -> rows(lists.get(), 0).getItemCount() == 5 && rows(lists.get(), 0).getData().get(0).getUuid().equals("ds-v1"));
+    }
+
+    /** A quick second tap on record starts no second take. */
+    @Test
+    public void aQuickSecondTapStartsNoSecondTake() {
+        Act_Record_Voice_New recorder = Robolectric.buildActivity(Act_Record_Voice_New.class).setup().visible().get();
+        for (int take = 0; take < 3; take++) {
+            recorder.findViewById(R.id.rl_record).performClick();
+            recorder.findViewById(R.id.rl_record).performClick();
+            waitFor(() -> recorder.findViewById(R.id.rl_pause).getVisibility() == View.VISIBLE);
+            assertEquals(1, recorders());
+            recorder.findViewById(R.id.rl_pause).performClick();
+            waitFor(() -> !recorderRunning());
+        }
+    }
+
+    /** A take that cannot be loaded is not started; closing the screen ends the playback and its time updates. */
+    @Test
+    public void anUnreadableTakeIsNotStartedAndClosingTheScreenEndsThePlayer() throws Exception {
+        ActivityController<Act_Record_Voice_New> screen = Robolectric.buildActivity(Act_Record_Voice_New.class).setup().visible();
+        Act_Record_Voice_New recorder = screen.get();
+        record(recorder);
+        TextView play = recorder.findViewById(R.id.tv_play);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(recorder.voicePath), new IOException("unreadable"));
+        recorder.findViewById(R.id.rl_play).performClick();
+        waitFor(() -> recorder.mediaPlayer == null);
+        assertEquals(app.getString(R.string.voice_play), play.getText().toString());
+
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.voicePath), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        recorder.findViewById(R.id.rl_play).performClick();
+        waitFor(() -> "توقف صدا".equals(play.getText().toString()));
+        MediaPlayer player = recorder.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        TextView time = recorder.findViewById(R.id.tvchronometer);
+        time.setText("-");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("-", time.getText().toString());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     public AndroidLame lame;
     public String voicePath;
     public Chronometer chronometer;
-    public boolean recording = false;
+    public volatile boolean recording = false;
     public AudioRecord audioRecord;
     private Dialog_Custom Dialog_CustomeInst;
     private Context contInst;
@@ -205,10 +205,12 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     /**
      * Precondition: type_upload must already be "file" (set in onActivityResult) or "record" (set
      * by startRecording). "file" plays the picked content Uri, and anything else plays voicePath.
-     * It runs inside Asynccreate because prepare() blocks.
+     * It runs inside Asynccreate because prepare() blocks, and prepares the player rl_play made. A
+     * source that fails to load releases the player and leaves none, so the next rl_play tries
+     * again.
      */
     private void initPlayFile() {
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         try {
             if (type_upload.equals("file")) {
                 mediaPlayer.setDataSource(contInst, myUriVoice);
@@ -221,6 +223,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -322,13 +326,13 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                     // Global.checkNotNeedPermissionStorage() says storage permission is not
                     // needed. checkPermissionWriteEx also shows a toast whenever write is missing.
                     if (checkPermissionRecord() && (Global.checkNotNeedPermissionStorage() || (checkPermissionReadEx() && checkPermissionWriteEx()))) {
+                        // Set before the worker starts, so a second tap already finds it set and
+                        // gets "Already recording".
+                        recording = true;
                         new Thread() {
                             @Override
                             public void run() {
 
-                                // Set on the worker thread just before the loop starts, so the
-                                // "Already recording" check only applies once this has run.
-                                recording = true;
                                 startRecording();
                             }
                         }.start();
@@ -439,6 +443,9 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 AudioFormat.ENCODING_PCM_16BIT,
                 minBufferSize * 4
         );
+        // The loop keeps its own reference: rl_pause, rl_repeat and onDestroy release the recorder
+        // and clear the field while the loop may still be reading.
+        AudioRecord recorder = audioRecord;
 
         // This holds 48000 * 2 * 5 = 480000 samples, but each read below fills at most
         // minBufferSize of them.
@@ -471,7 +478,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         // chronometer on the main thread.
         updateStatus("Recording...");
 
-        audioRecord.startRecording();
+        recorder.startRecording();
 
 
         // recording is the only stop signal, and it is cleared from the UI thread by rl_pause,
@@ -480,7 +487,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
             // The return value is the number of samples read. Zero and negative error codes are
             // skipped, so nothing is encoded for them.
-            int audioData = audioRecord.read(buffer, 0, minBufferSize);
+            int audioData = recorder.read(buffer, 0, minBufferSize);
             if (audioData > 0) {
                 // For mono the same buffer is passed as both the left and the right channel.
                 int encodedSize = lame.encode(buffer, buffer, audioData, mp3Buffer);
@@ -593,6 +600,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        mp.release();
 
                             if (!mime.equals("audio/mpeg")) {
                                 Snackbar.make(findViewById(R.id.root), "نوع فایل انتخاب شده مجاز نمی باشد", Snackbar.LENGTH_SHORT).show();
@@ -691,12 +699,17 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     }
 
     /**
-     * Ends a recording still running when the activity closes (its loop closes the file) and
-     * releases the wake lock.
+     * Ends a recording still running when the activity closes (its loop closes the file), releases
+     * the recorder, the wake lock and the player and stops the time updates.
      */
     @Override
     public void onDestroy() {
         recording = false;
+        if (audioRecord != null) {
+            audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
+        }
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
             wakeLock = null;
@@ -704,6 +717,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        durationHandler.removeCallbacks(updateSeekBarTime);
         super.onDestroy();
     }
 
@@ -825,11 +843,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 }
                 if (checkPermissionRecord() && (Global.checkNotNeedPermissionStorage() || (checkPermissionReadEx() && checkPermissionWriteEx()))) {
 
+                    recording = true;
                     new Thread() {
                         @Override
                         public void run() {
 
-                            recording = true;
                             startRecording();
 
                         }
@@ -862,6 +880,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         @Override
         public final void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // No player is left when the source failed to load (or the screen closed): nothing
+            // to start.
+            if (mediaPlayer == null) {
+                return;
+            }
 
             // On completion the player is released and set to null, so the next rl_play goes
             // through Asynccreate and prepares the file again. The 100 ms time update is also

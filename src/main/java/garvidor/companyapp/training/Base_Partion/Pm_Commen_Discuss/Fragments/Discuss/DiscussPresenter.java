@@ -107,7 +107,7 @@ public class DiscussPresenter {
 
                             @Override
                             public void onNext(Response<Ser_Message> response) {
-                                discussView.removeWait();
+                                discussView.removeWaitserch();
                                 if (response.code() == 200) {
                                     discussView.Responseserch(response.body());
                                 } else if (response.code() == 401) {
@@ -244,7 +244,7 @@ public class DiscussPresenter {
                                 discussView.removeWait_dislike();
 
                                 if (response.code() == 200) {
-                                    discussView.submit_dislike(response.body());
+                                    discussView.submit_dislike(response.body(), option_id);
                                 } else if (response.code() == 401) {
                                     unauthorizedView.SetLogOut();
                                 } else {
@@ -286,7 +286,7 @@ public class DiscussPresenter {
                                 discussView.removeWaitLike();
 
                                 if (response.code() == 200) {
-                                    discussView.submit_vote(response.body());
+                                    discussView.submit_vote(response.body(), option_id);
                                 } else if (response.code() == 401) {
                                     unauthorizedView.SetLogOut();
                                 } else {
@@ -353,5 +353,10 @@ public class DiscussPresenter {
 
                             }
                         });
+    }
+
+    /** Stops every request still running, so no answer reaches a view that is gone. */
+    public void onDestroy() {
+        disposable.dispose();
     }
 }

@@ -145,7 +145,8 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
             first_loading = true;
             discussPresenter.Get_Discuss(sharedPreference.get_uuid(), sharedPreference.get_api_token(), product_uuid, webinar_uuid, "", "", 3, 0, "", current_paging, 0);
 
-            // Each call to initi_list adds another scroll listener to the same RecyclerView.
+            // Each call to initi_list replaces the scroll listener of the one before.
+            recyclerList.clearOnScrollListeners();
             recyclerList.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
@@ -341,6 +342,12 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
 
     }
 
+    @Override
+    public void onDestroyView() {
+        discussPresenter.onDestroy();
+        super.onDestroyView();
+    }
+
     // region Requests
     @Override
     public void showWait() {
@@ -418,7 +425,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
     }
 
     @Override
-    public void submit_vote(Ser_Vote response) {
+    public void submit_vote(Ser_Vote response, String option_id) {
 
     }
 
@@ -438,7 +445,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
     }
 
     @Override
-    public void submit_dislike(Ser_Vote response) {
+    public void submit_dislike(Ser_Vote response, String option_id) {
 
     }
 
@@ -500,6 +507,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
         for (int f = 0; f < adapter_discuss.getData().size(); f++) {
             if (adapter_discuss.getData().get(f).getUuid().equals(uuid)) {
                 adapter_discuss.getData().get(f).setLoadingDelete(true);
+                adapter_discuss.notifyDataSetChanged();
                 break;
             }
         }
@@ -512,6 +520,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
         for (int f = 0; f < adapter_discuss.getData().size(); f++) {
             if (adapter_discuss.getData().get(f).getUuid().equals(uuid)) {
                 adapter_discuss.getData().get(f).setLoadingDelete(false);
+                adapter_discuss.notifyDataSetChanged();
                 break;
             }
         }
