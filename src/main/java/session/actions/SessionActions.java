@@ -21,11 +21,10 @@ public abstract class SessionActions {
     }
 
     public static void showServerErrorToast(DefaultStaticMethodsView defaultStaticMethodsView, Context context) {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getResources().getString(R.string.errorserver), 0).show();
+        Toast.makeText(context, context.getResources().getString(R.string.errorserver), Toast.LENGTH_SHORT).show();
     }
 
     public static void showServerFailureToast(DefaultStaticMethodsView defaultStaticMethodsView, Context context) {
-        Toast.makeText(context, context.getResources().getString(R.string.error_server_Failure), 0).show();
+        Toast.makeText(context, context.getResources().getString(R.string.error_server_Failure), Toast.LENGTH_SHORT).show();
     }
 }
