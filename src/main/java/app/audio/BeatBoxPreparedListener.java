@@ -11,11 +11,11 @@ import com.garvidor.barexamlibrary.utils.music_manager.BeatBox;
 public final class BeatBoxPreparedListener implements MediaPlayer.OnPreparedListener {
     public final int caseId;
 
-    public BeatBoxPreparedListener(int i) {
-        this.caseId = i;
+    public BeatBoxPreparedListener(int caseId) {
+        this.caseId = caseId;
     }
 
-    @Override // android.media.MediaPlayer.OnPreparedListener
+    @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         switch (this.caseId) {
             case 0:

@@ -15,16 +15,14 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int caseId;
     public final Dialog dialog;
 
-    public DialogClickListener(Dialog dialog, int i) {
-        this.caseId = i;
+    public DialogClickListener(Dialog dialog, int caseId) {
+        this.caseId = caseId;
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.caseId;
-        Dialog dialog = this.dialog;
-        switch (i) {
+        switch (caseId) {
             case 0:
                 DialogManager.onDialogButtonClick(dialog, view);
                 return;

@@ -12,26 +12,24 @@ public final class FullScreenClickListener implements View.OnClickListener {
     public final int caseId;
     public final FullScreenActivity activity;
 
-    public FullScreenClickListener(FullScreenActivity fullScreenActivity, int i) {
-        this.caseId = i;
-        this.activity = fullScreenActivity;
+    public FullScreenClickListener(FullScreenActivity activity, int caseId) {
+        this.caseId = caseId;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.caseId;
-        FullScreenActivity fullScreenActivity = this.activity;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                FullScreenActivity.onCloseClick(fullScreenActivity, view);
+                FullScreenActivity.onCloseClick(activity, view);
                 return;
             case 1:
-                FullScreenActivity.onPlayPauseClick(fullScreenActivity, view);
+                FullScreenActivity.onPlayPauseClick(activity, view);
                 return;
             // Any other caseId reaches onFullScreenClick, so an unknown id still triggers a
             // handler.
             default:
-                FullScreenActivity.onFullScreenClick(fullScreenActivity, view);
+                FullScreenActivity.onFullScreenClick(activity, view);
                 return;
         }
     }

@@ -17,28 +17,26 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     public final int caseId;
     public final Object target;
 
-    public MediaCompletionListener(int i, Object obj) {
-        this.caseId = i;
-        this.target = obj;
+    public MediaCompletionListener(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
-    @Override // android.media.MediaPlayer.OnCompletionListener
+    @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = this.caseId;
-        Object obj = this.target;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                FullScreenActivity.onMediaCompletion((FullScreenActivity) obj, mediaPlayer);
+                FullScreenActivity.onMediaCompletion((FullScreenActivity) target, mediaPlayer);
                 return;
             case 1:
-                ExamFragment.onMediaCompletion((ExamFragment) obj, mediaPlayer);
+                ExamFragment.onMediaCompletion((ExamFragment) target, mediaPlayer);
                 return;
             case 2:
-                DashBoardFragment.onMediaCompletion((DashBoardFragment) obj, mediaPlayer);
+                DashBoardFragment.onMediaCompletion((DashBoardFragment) target, mediaPlayer);
                 return;
             // Every caseId outside 0 to 2 falls through to PlayerProvider.
             default:
-                PlayerProvider.onMediaCompletion((PlayerProvider) obj, mediaPlayer);
+                PlayerProvider.onMediaCompletion((PlayerProvider) target, mediaPlayer);
                 return;
         }
     }

@@ -14,21 +14,19 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     public final int caseId;
     public final Object target;
 
-    public MediaPreparedListener(int i, Object obj) {
-        this.caseId = i;
-        this.target = obj;
+    public MediaPreparedListener(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
-    @Override // android.media.MediaPlayer.OnPreparedListener
+    @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = this.caseId;
-        Object obj = this.target;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                FullScreenActivity.onMediaPrepared((FullScreenActivity) obj, mediaPlayer);
+                FullScreenActivity.onMediaPrepared((FullScreenActivity) target, mediaPlayer);
                 return;
             default:
-                DashBoardFragment.onMediaPrepared((DashBoardFragment) obj, mediaPlayer);
+                DashBoardFragment.onMediaPrepared((DashBoardFragment) target, mediaPlayer);
                 return;
         }
     }

@@ -16,7 +16,7 @@ public final class StreamSupplier implements Supplier {
         this.sequence = sequence;
     }
 
-    @Override // java.util.function.Supplier
+    @Override
     public final Object get() {
         return StreamsKt.a(this.sequence);
     }

@@ -11,22 +11,20 @@ public final class PaymentDialogClickListener implements View.OnClickListener {
     public final int type;
     public final Dialog_Peyment dialog;
 
-    public PaymentDialogClickListener(Dialog_Peyment dialog_Peyment, int i) {
-        this.type = i;
-        this.dialog = dialog_Peyment;
+    public PaymentDialogClickListener(Dialog_Peyment dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Dialog_Peyment dialog_Peyment = this.dialog;
         // Only type 0 reaches CvPay; every other value, including negatives, goes to CvWallet.
-        switch (i) {
+        switch (type) {
             case 0:
-                dialog_Peyment.CvPay(view);
+                dialog.CvPay(view);
                 break;
             default:
-                dialog_Peyment.CvWallet(view);
+                dialog.CvWallet(view);
                 break;
         }
     }

@@ -12,26 +12,24 @@ public final class SelectTypeClickListener implements View.OnClickListener {
     public final int index;
     public final Dialog_SelectType selectType;
 
-    public SelectTypeClickListener(Dialog_SelectType dialog_SelectType, int i) {
-        this.index = i;
-        this.selectType = dialog_SelectType;
+    public SelectTypeClickListener(Dialog_SelectType selectType, int index) {
+        this.index = index;
+        this.selectType = selectType;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.index;
-        Dialog_SelectType dialog_SelectType = this.selectType;
         // The index order does not follow the handler names: 0 calls handleSecondClick, 1 calls
         // handleFirstClick, and any other value calls handleThirdClick.
-        switch (i) {
+        switch (index) {
             case 0:
-                Dialog_SelectType.handleSecondClick(dialog_SelectType, view);
+                Dialog_SelectType.handleSecondClick(selectType, view);
                 break;
             case 1:
-                Dialog_SelectType.handleFirstClick(dialog_SelectType, view);
+                Dialog_SelectType.handleFirstClick(selectType, view);
                 break;
             default:
-                Dialog_SelectType.handleThirdClick(dialog_SelectType, view);
+                Dialog_SelectType.handleThirdClick(selectType, view);
                 break;
         }
     }

@@ -8,25 +8,21 @@ import garvidor.companyapp.training.Network.NetModule;
 public final class ModuleInterceptor implements Interceptor {
     public final int index;
 
-    public ModuleInterceptor(int i) {
-        this.index = i;
+    public ModuleInterceptor(int index) {
+        this.index = index;
     }
 
-    @Override // okhttp3.Interceptor
+    @Override
     public final Response intercept(Interceptor.Chain chain) {
-        Response response;
         // Indexes 0 and 1 use the same-named AppModuleKt from two different packages. Every other
         // index uses NetModule.
         switch (this.index) {
             case 0:
-                response = AppModuleKt.interceptRequest(chain);
-                return response;
+                return AppModuleKt.interceptRequest(chain);
             case 1:
-                response = ir.welnevo.dictionarymodule.di.AppModuleKt.interceptRequest(chain);
-                return response;
+                return ir.welnevo.dictionarymodule.di.AppModuleKt.interceptRequest(chain);
             default:
-                response = NetModule.interceptRequest(chain);
-                return response;
+                return NetModule.interceptRequest(chain);
         }
     }
 }

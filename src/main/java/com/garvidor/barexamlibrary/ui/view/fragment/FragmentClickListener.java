@@ -44,114 +44,112 @@ public final class FragmentClickListener implements View.OnClickListener {
      */
     public final Object target;
 
-    public FragmentClickListener(int i, Object obj) {
-        this.index = i;
-        this.target = obj;
+    public FragmentClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.index;
-        Object obj = this.target;
         // Indexes 0 to 28 are fixed to their handlers. Renumbering breaks every place that
         // constructs this listener. Any other value, including negatives, falls to the
         // Adapter_ProfileTab.ViewHolder case.
-        switch (i) {
+        switch (index) {
             case 0:
-                FragmentFullscreenSliderImage.handleClick((FragmentFullscreenSliderImage) obj, view);
+                FragmentFullscreenSliderImage.handleClick((FragmentFullscreenSliderImage) target, view);
                 break;
             case 1:
-                FragmentFullscreenImage.handleClick((FragmentFullscreenImage) obj, view);
+                FragmentFullscreenImage.handleClick((FragmentFullscreenImage) target, view);
                 break;
             case 2:
-                Act_ShowPic_adpter.handleClick((Act_ShowPic_adpter) obj, view);
+                Act_ShowPic_adpter.handleClick((Act_ShowPic_adpter) target, view);
                 break;
             case 3:
-                Act_WebView_Click.handleClick((Act_WebView_Click) obj, view);
+                Act_WebView_Click.handleClick((Act_WebView_Click) target, view);
                 break;
             case 4:
                 // The target here is the nested ItemViewHolder, not the Adapter_SendType itself.
-                Adapter_SendType.handleClick((Adapter_SendType.ItemViewHolder) obj, view);
+                Adapter_SendType.handleClick((Adapter_SendType.ItemViewHolder) target, view);
                 break;
             case 5:
-                Adapter_Single_Channel.handleClick((Adapter_Single_Channel) obj, view);
+                Adapter_Single_Channel.handleClick((Adapter_Single_Channel) target, view);
                 break;
             case 6:
-                Act_WebView.handleClick((Act_WebView) obj, view);
+                Act_WebView.handleClick((Act_WebView) target, view);
                 break;
             case 7:
-                Act_FavFile_Course.handleClick((Act_FavFile_Course) obj, view);
+                Act_FavFile_Course.handleClick((Act_FavFile_Course) target, view);
                 break;
             case 8:
-                Act_FavFile_File.handleClick((Act_FavFile_File) obj, view);
+                Act_FavFile_File.handleClick((Act_FavFile_File) target, view);
                 break;
             case 9:
-                Act_FavFile_Train.handleClick((Act_FavFile_Train) obj, view);
+                Act_FavFile_Train.handleClick((Act_FavFile_Train) target, view);
                 break;
             case 10:
                 // The target here is the nested ViewHolder, not the adapter.
-                Adapter_ForumTab.ViewHolder.handleClick((Adapter_ForumTab.ViewHolder) obj, view);
+                Adapter_ForumTab.ViewHolder.handleClick((Adapter_ForumTab.ViewHolder) target, view);
                 break;
             case 11:
-                Dialog_SelectCategory.handleClick((Dialog_SelectCategory) obj, view);
+                Dialog_SelectCategory.handleClick((Dialog_SelectCategory) target, view);
                 break;
             case 12:
-                Act_Single_post_Hashtag.handleClick((Act_Single_post_Hashtag) obj, view);
+                Act_Single_post_Hashtag.handleClick((Act_Single_post_Hashtag) target, view);
                 break;
             case 13:
                 // This is the only case that calls handleBackClick rather than handleClick.
-                Act_List_hashtag.handleBackClick((Act_List_hashtag) obj, view);
+                Act_List_hashtag.handleBackClick((Act_List_hashtag) target, view);
                 break;
             case 14:
-                AdapterPager_FreeFile.handleClick((AdapterPager_FreeFile) obj, view);
+                AdapterPager_FreeFile.handleClick((AdapterPager_FreeFile) target, view);
                 break;
             case 15:
-                Adapter_Free_Files.handleClick((Adapter_Free_Files) obj, view);
+                Adapter_Free_Files.handleClick((Adapter_Free_Files) target, view);
                 break;
             case 16:
-                Act_Offline_Course.handleClick((Act_Offline_Course) obj, view);
+                Act_Offline_Course.handleClick((Act_Offline_Course) target, view);
                 break;
             case 17:
-                Act_Offline_File.handleClick((Act_Offline_File) obj, view);
+                Act_Offline_File.handleClick((Act_Offline_File) target, view);
                 break;
             case 18:
-                Act_Offline_Train.handleClick((Act_Offline_Train) obj, view);
+                Act_Offline_Train.handleClick((Act_Offline_Train) target, view);
                 break;
             case 19:
-                Dialog_play_filecanal.handleClick((Dialog_play_filecanal) obj, view);
+                Dialog_play_filecanal.handleClick((Dialog_play_filecanal) target, view);
                 break;
             case 20:
-                Act_Best_Discuss.handleClick((Act_Best_Discuss) obj, view);
+                Act_Best_Discuss.handleClick((Act_Best_Discuss) target, view);
                 break;
             case 21:
-                Act_Discuss.handleClick((Act_Discuss) obj, view);
+                Act_Discuss.handleClick((Act_Discuss) target, view);
                 break;
             case 22:
                 // The target here is the nested ViewHolder, not the adapter.
-                Adapter_DisscussTab.ViewHolder.handleClick((Adapter_DisscussTab.ViewHolder) obj, view);
+                Adapter_DisscussTab.ViewHolder.handleClick((Adapter_DisscussTab.ViewHolder) target, view);
                 break;
             case 23:
-                Adapter_Answer.handleClick((Adapter_Answer) obj, view);
+                Adapter_Answer.handleClick((Adapter_Answer) target, view);
                 break;
             case 24:
-                Dialog_Ok.handleClick((Dialog_Ok) obj, view);
+                Dialog_Ok.handleClick((Dialog_Ok) target, view);
                 break;
             case 25:
-                Act_Reagent_Fragment.handleClick((Act_Reagent_Fragment) obj, view);
+                Act_Reagent_Fragment.handleClick((Act_Reagent_Fragment) target, view);
                 break;
             case 26:
-                Act_Login.handleClick((Act_Login) obj, view);
+                Act_Login.handleClick((Act_Login) target, view);
                 break;
             case 27:
-                Act_Profile_with_fragment.handleClick((Act_Profile_with_fragment) obj, view);
+                Act_Profile_with_fragment.handleClick((Act_Profile_with_fragment) target, view);
                 break;
             case 28:
-                Act_Profile_with_fragment_no_discuss.handleClick((Act_Profile_with_fragment_no_discuss) obj, view);
+                Act_Profile_with_fragment_no_discuss.handleClick((Act_Profile_with_fragment_no_discuss) target, view);
                 break;
             default:
                 // Unlisted indexes also land here, so a bad index shows up as a cast failure on
                 // this type.
-                Adapter_ProfileTab.ViewHolder.handleClick((Adapter_ProfileTab.ViewHolder) obj, view);
+                Adapter_ProfileTab.ViewHolder.handleClick((Adapter_ProfileTab.ViewHolder) target, view);
                 break;
         }
     }

@@ -13,21 +13,19 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
     public final int caseId;
     public final Object target;
 
-    public DispatchingTouchListener(int i, Object obj) {
-        this.caseId = i;
-        this.target = obj;
+    public DispatchingTouchListener(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.caseId;
-        Object obj = this.target;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                return DashBoardFragment.onViewTouch((DashBoardFragment) obj, view, motionEvent);
+                return DashBoardFragment.onViewTouch((DashBoardFragment) target, view, motionEvent);
             // Every caseId other than 0 lands here, so target must then be an Act_Main.
             default:
-                return Act_Main.onViewTouch((Act_Main) obj, view, motionEvent);
+                return Act_Main.onViewTouch((Act_Main) target, view, motionEvent);
         }
     }
 }

@@ -10,22 +10,20 @@ public final class AcceptRulesClickListener implements View.OnClickListener {
     public final int actionId;
     public final Dialog_AcceptRules acceptRules;
 
-    public AcceptRulesClickListener(Dialog_AcceptRules dialog_AcceptRules, int i) {
-        this.actionId = i;
-        this.acceptRules = dialog_AcceptRules;
+    public AcceptRulesClickListener(Dialog_AcceptRules acceptRules, int actionId) {
+        this.actionId = actionId;
+        this.acceptRules = acceptRules;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        Dialog_AcceptRules dialog_AcceptRules = this.acceptRules;
-        switch (i) {
+        switch (actionId) {
             case 0:
-                Dialog_AcceptRules.onConfirmButtonClick(dialog_AcceptRules, view);
+                Dialog_AcceptRules.onConfirmButtonClick(acceptRules, view);
                 return;
             // Every id other than 0, not only 1, reaches the rules link handler.
             default:
-                Dialog_AcceptRules.onRulesLinkClick(dialog_AcceptRules, view);
+                Dialog_AcceptRules.onRulesLinkClick(acceptRules, view);
                 return;
         }
     }

@@ -11,29 +11,27 @@ public final class CodeoffClickListener implements View.OnClickListener {
     public final int actionId;
     public final Dialog_Codeoff codeoff;
 
-    public CodeoffClickListener(Dialog_Codeoff dialog_Codeoff, int i) {
-        this.actionId = i;
-        this.codeoff = dialog_Codeoff;
+    public CodeoffClickListener(Dialog_Codeoff codeoff, int actionId) {
+        this.actionId = actionId;
+        this.codeoff = codeoff;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        Dialog_Codeoff dialog_Codeoff = this.codeoff;
-        switch (i) {
+        switch (actionId) {
             case 0:
-                Dialog_Codeoff.onOkOffClick(dialog_Codeoff, view);
+                Dialog_Codeoff.onOkOffClick(codeoff, view);
                 return;
             case 1:
-                Dialog_Codeoff.onNextClick(dialog_Codeoff, view);
+                Dialog_Codeoff.onNextClick(codeoff, view);
                 return;
             case 2:
-                Dialog_Codeoff.onExitClick(dialog_Codeoff, view);
+                Dialog_Codeoff.onExitClick(codeoff, view);
                 return;
             // Any id outside 0 to 2 falls through to the rules link handler, so an unknown id
             // never throws.
             default:
-                Dialog_Codeoff.onRulesLinkClick(dialog_Codeoff, view);
+                Dialog_Codeoff.onRulesLinkClick(codeoff, view);
                 return;
         }
     }

@@ -11,31 +11,29 @@ public final class CodeoffWalletClickListener implements View.OnClickListener {
     public final int actionId;
     public final Dialog_Codeoffe_wallet codeoffWallet;
 
-    public CodeoffWalletClickListener(Dialog_Codeoffe_wallet dialog_Codeoffe_wallet, int i) {
-        this.actionId = i;
-        this.codeoffWallet = dialog_Codeoffe_wallet;
+    public CodeoffWalletClickListener(Dialog_Codeoffe_wallet codeoffWallet, int actionId) {
+        this.actionId = actionId;
+        this.codeoffWallet = codeoffWallet;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.actionId;
-        Dialog_Codeoffe_wallet dialog_Codeoffe_wallet = this.codeoffWallet;
-        switch (i) {
+        switch (actionId) {
             case 0:
-                Dialog_Codeoffe_wallet.exitClick(dialog_Codeoffe_wallet, view);
+                Dialog_Codeoffe_wallet.exitClick(codeoffWallet, view);
                 return;
             case 1:
-                Dialog_Codeoffe_wallet.okOffClick(dialog_Codeoffe_wallet, view);
+                Dialog_Codeoffe_wallet.okOffClick(codeoffWallet, view);
                 return;
             case 2:
-                Dialog_Codeoffe_wallet.addWalletClick(dialog_Codeoffe_wallet, view);
+                Dialog_Codeoffe_wallet.addWalletClick(codeoffWallet, view);
                 return;
             case 3:
-                Dialog_Codeoffe_wallet.nextClick(dialog_Codeoffe_wallet, view);
+                Dialog_Codeoffe_wallet.nextClick(codeoffWallet, view);
                 return;
             // Ids above 3, and negative ids, all reach the rules link handler.
             default:
-                Dialog_Codeoffe_wallet.rulesLinkClick(dialog_Codeoffe_wallet, view);
+                Dialog_Codeoffe_wallet.rulesLinkClick(codeoffWallet, view);
                 return;
         }
     }

@@ -13,23 +13,21 @@ public final class RulesResponseConsumer implements Consumer {
     public final int actionId;
     public final Dialog_AcceptRules acceptRules;
 
-    public RulesResponseConsumer(Dialog_AcceptRules dialog_AcceptRules, int i) {
-        this.actionId = i;
-        this.acceptRules = dialog_AcceptRules;
+    public RulesResponseConsumer(Dialog_AcceptRules acceptRules, int actionId) {
+        this.actionId = actionId;
+        this.acceptRules = acceptRules;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
-        int i = this.actionId;
-        Dialog_AcceptRules dialog_AcceptRules = this.acceptRules;
         // With actionId 0 the object must be a Response, with any other id a Throwable, otherwise
         // the cast throws ClassCastException.
-        switch (i) {
+        switch (actionId) {
             case 0:
-                Dialog_AcceptRules.onAcceptRulesResponse(dialog_AcceptRules, (Response) obj);
+                Dialog_AcceptRules.onAcceptRulesResponse(acceptRules, (Response) obj);
                 return;
             default:
-                Dialog_AcceptRules.onAcceptRulesError(dialog_AcceptRules, (Throwable) obj);
+                Dialog_AcceptRules.onAcceptRulesError(acceptRules, (Throwable) obj);
                 return;
         }
     }
