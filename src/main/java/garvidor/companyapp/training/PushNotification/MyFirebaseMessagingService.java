@@ -147,7 +147,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void Send_PushToken(String token, String uuid, String push_token, String deviceID, String MAC, int post_type) {
         Log.i("Send_PushToken: ", push_token);
         RetrofitApiInterface service = ApiClient.getClient(sharedPreference.getApiUrl()).create(RetrofitApiInterface.class);
-        Call<ResponseBody> call = service.Send_PushTokenService(token, uuid, push_token, deviceID, MAC, post_type, 25);
+        Call<ResponseBody> call = service.Send_PushTokenService(token, uuid, push_token, deviceID, MAC, post_type, BuildConfig.VERSION_CODE);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> __call, @NonNull Response<ResponseBody> response) {

@@ -10,6 +10,7 @@ import retrofit2.Response;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_AllTrainsProducts_Model;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -74,7 +75,7 @@ public class All_ShopPresenter {
         };
         // The request runs on the io scheduler and callbacks arrive on the Android main thread, so
         // the view may update UI directly.
-        retrofitApiInterface.get_shop_list(token, lang, search,sort_options,category, 25).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.get_shop_list(token, lang, search,sort_options,category, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 
@@ -116,7 +117,7 @@ public class All_ShopPresenter {
 
             }
         };
-        retrofitApiInterface.get_shop_list(token, lang, search,sort_options,category, 25).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.get_shop_list(token, lang, search,sort_options,category, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     public void Logout(final String token, final String lang, final String login_type,final String version_name,int logout_type) {
@@ -152,7 +153,7 @@ public class All_ShopPresenter {
 
             }
         };
-        retrofitApiInterface.logout(token, lang, login_type,version_name,logout_type, 25).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.logout(token, lang, login_type,version_name,logout_type, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 

@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_Configs;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
@@ -60,7 +61,7 @@ public class Splash extends AppCompatActivity {
         tvError.setVisibility(View.GONE);
         tvRetry.setVisibility(View.GONE);
         disposable.add(((Global) getApplication()).getGitHubComponent().retrofitApiInterface()
-                .get_configs(sharedPreference.get_uuid(), sharedPreference.get_api_token(), 0, 25)
+                .get_configs(sharedPreference.get_uuid(), sharedPreference.get_api_token(), 0, BuildConfig.VERSION_CODE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

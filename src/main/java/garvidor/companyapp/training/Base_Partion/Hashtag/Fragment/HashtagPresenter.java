@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 import garvidor.companyapp.training.BaseModel.Ser_Products;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
 /** Presenter of one hashtag tab: a page of that tab's results for a hashtag. */
@@ -26,7 +27,7 @@ public class HashtagPresenter {
     public void Get_List(String uuid, String token, String type, String caret, int page_index) {
         hashtagView.showWait();
         api_interface
-                .get_hashtag_list(uuid, token, type, caret, page_index, 25)
+                .get_hashtag_list(uuid, token, type, caret, page_index, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products>>() {

@@ -10,6 +10,7 @@ import retrofit2.Response;
 
 import garvidor.companyapp.training.BaseModel.Ser_Products;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -43,7 +44,7 @@ public class All_LearningPresenter {
 
         // The constant 25 is sent unchanged here and in logout. Work runs on the io scheduler and
         // callbacks return on the main thread, because they touch views.
-        retrofitApiInterface.get_education_list(currentPageIndex, offset, 25)
+        retrofitApiInterface.get_education_list(currentPageIndex, offset, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products>>() {
@@ -82,7 +83,7 @@ public class All_LearningPresenter {
      */
     public void Logout(String user_uuid, String token, String session, String socket_id, int status) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(user_uuid, token, session, socket_id,status,25)
+        retrofitApiInterface.logout(user_uuid, token, session, socket_id,status,BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {

@@ -22,6 +22,7 @@ import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Teacher;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings_Free;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_User_Update;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -76,9 +77,9 @@ public class MainPresenter {
         mainView.showWait();
         try {
             // The request runs on the io scheduler and its results are delivered on the main
-            // thread, so every mainView call below runs on the UI thread. The trailing string
-            // literal is sent as is on every call.
-            retrofitApiInterface.getDataHome(uuid, api_token, device_id, device_model, os, user_role, country, language, user_id, register_date, "1.1.25")
+            // thread, so every mainView call below runs on the UI thread. The app's version name
+            // is sent last.
+            retrofitApiInterface.getDataHome(uuid, api_token, device_id, device_model, os, user_role, country, language, user_id, register_date, BuildConfig.VERSION_NAME)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -148,7 +149,7 @@ public class MainPresenter {
         try {
             // Ser_Sliders is also the response model for special offers, banners and ads. A change
             // to it affects all four sections.
-            retrofitApiInterface.Get_Slider(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Slider(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -195,7 +196,7 @@ public class MainPresenter {
         mainView.showWait_teacher();
         try {
             // Same flow and status handling as getSliders, with the teacher callbacks.
-            retrofitApiInterface.Get_Teachers(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Teachers(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -243,7 +244,7 @@ public class MainPresenter {
         try {
             // Ser_Trainings is shared with getShopProducts, so a change to it affects both
             // sections.
-            retrofitApiInterface.Get_Trains(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Trains(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -290,7 +291,7 @@ public class MainPresenter {
         mainView.showWait_special_offer();
         try {
             // Reuses the Ser_Sliders model but reports through its own special offer callbacks.
-            retrofitApiInterface.Get_Special_Offer(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Special_Offer(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -338,7 +339,7 @@ public class MainPresenter {
         try {
             // This endpoint takes one more leading argument than the other section loaders. The
             // value 1 is sent on every call.
-            retrofitApiInterface.Get_Free_Files(uuid, api_token, 1, 0, 25)
+            retrofitApiInterface.Get_Free_Files(uuid, api_token, 1, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -385,7 +386,7 @@ public class MainPresenter {
         mainView.showWait_shop_product();
         try {
             // Same model as getTrains, but results go to the shop product callbacks.
-            retrofitApiInterface.Get_ShopProducts(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_ShopProducts(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -432,7 +433,7 @@ public class MainPresenter {
         mainView.showWait_Stories();
         try {
             // Same flow as the other section loaders, reported through the Stories callbacks.
-            retrofitApiInterface.Get_Stories(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Stories(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -479,7 +480,7 @@ public class MainPresenter {
         mainView.showWait_banner();
         try {
             // Banner data uses the Ser_Sliders model with its own callbacks.
-            retrofitApiInterface.Get_Banner(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Banner(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -526,7 +527,7 @@ public class MainPresenter {
         mainView.showWait_ad();
         try {
             // Ad data uses the Ser_Sliders model with its own callbacks.
-            retrofitApiInterface.Get_Ad(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Ad(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -573,7 +574,7 @@ public class MainPresenter {
         mainView.showWait_blog();
         try {
             // Same flow as the other section loaders, reported through the blog callbacks.
-            retrofitApiInterface.Get_Blogs(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Blogs(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -621,7 +622,7 @@ public class MainPresenter {
         try {
             // The response model Ser_Category comes from the Forum package. Changes there affect
             // this section.
-            retrofitApiInterface.Get_Categories(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_Categories(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -668,7 +669,7 @@ public class MainPresenter {
         mainView.showWait_tag();
         try {
             // Hashtag results are parsed into Ser_Carets and reported through the tag callbacks.
-            retrofitApiInterface.Get_HashTags(uuid, api_token, 0, 25)
+            retrofitApiInterface.Get_HashTags(uuid, api_token, 0, BuildConfig.VERSION_CODE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
 
@@ -718,7 +719,7 @@ public class MainPresenter {
         // Sends the push token. The caller never learns the outcome: no wait indicator is shown,
         // and every response and error is ignored. No try/catch surrounds this call, so a
         // synchronous exception reaches the caller.
-        retrofitApiInterface.Send_PushToken(token, device_model, device_id, language, push_token, os, 25)
+        retrofitApiInterface.Send_PushToken(token, device_model, device_id, language, push_token, os, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_User_Update>>() {
@@ -752,7 +753,7 @@ public class MainPresenter {
         // Logout reports to unauthorizedView, not mainView, so its wait indicator and results are
         // handled there.
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(language, os, device_id, token, user_id, 25)
+        retrofitApiInterface.logout(language, os, device_id, token, user_id, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -799,7 +800,7 @@ public class MainPresenter {
     public void Get_mytrains_list(String user_role, String country) {
         // Loads the user's own trainings. The fixed literal arguments are sent unchanged on every
         // call. No wait indicator is shown, and this method has no failure callback.
-        retrofitApiInterface.get_mytraining_list(user_role, country, "my_training", 1, "-1", 0, 25)
+        retrofitApiInterface.get_mytraining_list(user_role, country, "my_training", 1, "-1", 0, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products>>() {

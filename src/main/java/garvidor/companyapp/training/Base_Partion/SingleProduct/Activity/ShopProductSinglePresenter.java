@@ -11,6 +11,7 @@ import retrofit2.Response;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Model.Ser_Single_Shop_Product_Single;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -68,7 +69,7 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        retrofitApiInterface.logout(token, lang, login_type,version_name,logout_type, 25).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.logout(token, lang, login_type,version_name,logout_type, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**
@@ -111,7 +112,7 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        retrofitApiInterface.add_basket(token, lang, product,color,guarantee,count, 25).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.add_basket(token, lang, product,color,guarantee,count, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 
@@ -154,7 +155,7 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        retrofitApiInterface.shopProduct_single(token, lang, user_id,product_id, 25).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.shopProduct_single(token, lang, user_id,product_id, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 
@@ -201,7 +202,7 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        retrofitApiInterface.set_alert(token, lang, product_id,alert_status, 25).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.set_alert(token, lang, product_id,alert_status, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     public void set_favotite( String token, String lang, String product_id,  int favorite_type,  int status) {
@@ -241,7 +242,7 @@ public class ShopProductSinglePresenter {
         };
         // The arguments are not in this method's order: an empty string goes third, and product_id
         // follows favorite_type.
-        retrofitApiInterface.favorite_store(token, lang,"", favorite_type,product_id, status, 25).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.favorite_store(token, lang,"", favorite_type,product_id, status, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 

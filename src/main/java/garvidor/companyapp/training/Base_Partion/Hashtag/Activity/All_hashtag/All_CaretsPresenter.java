@@ -10,6 +10,7 @@ import retrofit2.Response;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Carets;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -39,7 +40,7 @@ public class All_CaretsPresenter {
         // The request runs on the io scheduler and results come back on the main thread. The
         // trailing 25 is sent unchanged on every call.
         api_interface
-                .get_carets_list(token, type, page_index, page_size, 25)
+                .get_carets_list(token, type, page_index, page_size, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Carets>>() {
@@ -89,7 +90,7 @@ public class All_CaretsPresenter {
     public void Logout(String token, String unique_id, String firebase_id, String model, int is_active) {
         unauthorizedView.showWait_logout();
         api_interface
-                .logout(token, unique_id, firebase_id, model, is_active, 25)
+                .logout(token, unique_id, firebase_id, model, is_active, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {

@@ -12,6 +12,7 @@ import retrofit2.Response;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Deatil_Disscuss;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vote;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -44,7 +45,7 @@ public class DiscussSinglePresenter {
 
     public void GetSingleData(String userTkn, String userId, String message_uuid, int type, int status) {
         discussSingleView.showWait();
-        request(retrofitApiInterface.get_discuss_single(userTkn, userId, message_uuid, type, status, 25), 200,
+        request(retrofitApiInterface.get_discuss_single(userTkn, userId, message_uuid, type, status, BuildConfig.VERSION_CODE), 200,
                 discussSingleView::removeWait, new Outcome<Ser_Message_Deatil_Disscuss>() {
                     public void success(Ser_Message_Deatil_Disscuss body) {
                         discussSingleView.Response(body);
@@ -63,7 +64,7 @@ public class DiscussSinglePresenter {
     /** option 1 likes the message option_id. */
     public void submit_vote(String userTkn, String userId, int status, String option_id, int option, int device_type) {
         discussSingleView.showWaitLike();
-        request(retrofitApiInterface.submit_vote(userTkn, userId, status, option_id, option, device_type, 25), 200,
+        request(retrofitApiInterface.submit_vote(userTkn, userId, status, option_id, option, device_type, BuildConfig.VERSION_CODE), 200,
                 discussSingleView::removeWaitLike, new Outcome<Ser_Vote>() {
                     public void success(Ser_Vote body) {
                         discussSingleView.submit_vote(body);
@@ -82,7 +83,7 @@ public class DiscussSinglePresenter {
     /** The same call as submit_vote (option -1 dislikes), reported through the dislike callbacks. */
     public void submit_dislike(String userTkn, String userId, int status, String option_id, int option, int device_type) {
         discussSingleView.showWait_dislike();
-        request(retrofitApiInterface.submit_vote(userTkn, userId, status, option_id, option, device_type, 25), 200,
+        request(retrofitApiInterface.submit_vote(userTkn, userId, status, option_id, option, device_type, BuildConfig.VERSION_CODE), 200,
                 discussSingleView::removeWait_dislike, new Outcome<Ser_Vote>() {
                     public void success(Ser_Vote body) {
                         discussSingleView.submit_dislike(body);
@@ -100,7 +101,7 @@ public class DiscussSinglePresenter {
 
     public void Logout(String userId, String userTkn, String device_id, String mac, int status) {
         unauthorizedView.showWait_logout();
-        request(retrofitApiInterface.logout(userId, userTkn, device_id, mac, status, 25), 201,
+        request(retrofitApiInterface.logout(userId, userTkn, device_id, mac, status, BuildConfig.VERSION_CODE), 201,
                 unauthorizedView::removeWait_logout, new Outcome<Ser_Status_Change>() {
                     public void success(Ser_Status_Change body) {
                         unauthorizedView.Responce_logout(body);

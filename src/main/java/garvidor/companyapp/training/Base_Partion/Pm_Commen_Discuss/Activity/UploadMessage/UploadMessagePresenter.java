@@ -14,6 +14,7 @@ import okhttp3.RequestBody;
 import retrofit2.Response;
 
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Component.ProgressRequestBody;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
@@ -35,7 +36,7 @@ public class UploadMessagePresenter {
         uploadMessageView.showWait();
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 new ProgressRequestBody(file, "audio/mpeg", callbacks));
-        retrofitApiInterface.upload_message(text(userTkn), text(userId), text(product_uuid), text(webinar_uuid), type, part, 25)
+        retrofitApiInterface.upload_message(text(userTkn), text(userId), text(product_uuid), text(webinar_uuid), type, part, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Message_Store>>() {

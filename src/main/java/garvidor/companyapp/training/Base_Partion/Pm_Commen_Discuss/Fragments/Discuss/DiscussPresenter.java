@@ -14,6 +14,7 @@ import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.BaseModel.Ser_Submit;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vote;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
@@ -51,7 +52,7 @@ public class DiscussPresenter {
         // subscribeOn applies to the source wherever it sits in the chain. The request runs on the
         // io scheduler, and every callback below runs on the Android main thread, where the view
         // may be touched.
-        retrofitApiInterface.get_question(userId, userTkn, langId, campanyId, keySearch, tagId, pageIndex, status, sort, catId, userRole, 25)
+        retrofitApiInterface.get_question(userId, userTkn, langId, campanyId, keySearch, tagId, pageIndex, status, sort, catId, userRole, BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -95,7 +96,7 @@ public class DiscussPresenter {
     public void Get_Search_list(String userId, String userTkn, String langId,String campanyId, String key,int pageIndex,int status) {
         discussView.showWaitserch();
 
-        retrofitApiInterface.get_discuss_search(userId, userTkn, langId,campanyId,key,pageIndex,status, 25)
+        retrofitApiInterface.get_discuss_search(userId, userTkn, langId,campanyId,key,pageIndex,status, BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -141,7 +142,7 @@ public class DiscussPresenter {
      */
     public void Logout(String userId, String userTkn, String device_id, String langId, int status) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(userId, userTkn, device_id, langId, status, 25)
+        retrofitApiInterface.logout(userId, userTkn, device_id, langId, status, BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -186,7 +187,7 @@ public class DiscussPresenter {
      */
     public void deleteMessage(String userId, String userTkn,String title,int status) {
         discussView.showWaitDelete(title);
-        retrofitApiInterface.messageTitleDestroy(userId, userTkn,title,status,25)
+        retrofitApiInterface.messageTitleDestroy(userId, userTkn,title,status,BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -229,7 +230,7 @@ public class DiscussPresenter {
         // Calls the same submit_vote endpoint as the like request. Only the view callbacks differ,
         // so whether it counts as a dislike depends on the arguments the caller passes.
         discussView.showWait_dislike();
-        retrofitApiInterface.submit_vote(userId, userTkn,status,option_id,option, device_type,25)
+        retrofitApiInterface.submit_vote(userId, userTkn,status,option_id,option, device_type,BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -271,7 +272,7 @@ public class DiscussPresenter {
     public void submit_vote(String userId, String userTkn, int status, String option_id,int option,int device_type) {
         // Same endpoint as submit_dislike, reported through the Like callbacks.
         discussView.showWaitLike();
-        retrofitApiInterface.submit_vote(userId, userTkn,status, option_id,option, device_type,25)
+        retrofitApiInterface.submit_vote(userId, userTkn,status, option_id,option, device_type,BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -314,7 +315,7 @@ public class DiscussPresenter {
 
         // No wait state is shown. Unlike the other requests, a 401 here does not log the user out.
         // The fixed 0 and 25 are always sent.
-        retrofitApiInterface.setPollHistory(userId, userTkn,status,0,25)
+        retrofitApiInterface.setPollHistory(userId, userTkn,status,0,BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).

@@ -12,6 +12,7 @@ import retrofit2.Response;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -30,7 +31,7 @@ public class CertificateCreatePresenter {
 
     public void submitCertificates(String uuid, String token, String product_uuid, String name, String national_code, int os) {
         certificateCreateView.showWait();
-        retrofitApiInterface.submit_certificates(uuid, token, product_uuid, name, national_code, os, 25)
+        retrofitApiInterface.submit_certificates(uuid, token, product_uuid, name, national_code, os, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Message_Store>>() {
@@ -69,7 +70,7 @@ public class CertificateCreatePresenter {
      */
     public void Logout(String uuid, String token, String device_id, String mac, int logout_type) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(uuid, token, device_id, mac, logout_type, 25)
+        retrofitApiInterface.logout(uuid, token, device_id, mac, logout_type, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {

@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 import garvidor.companyapp.training.Base_Partion.Training.Certificate.List.Model.SerCertificateList;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
 /** Presenter of the certificate request list: one page of the user's requests at a time. */
@@ -24,7 +25,7 @@ public class CertificateReqListPresenter {
 
     public void get_list(String uuid, String token, int page) {
         view.showWait();
-        retrofitApiInterface.certificate_list(uuid, token, page, 25)
+        retrofitApiInterface.certificate_list(uuid, token, page, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<SerCertificateList>>() {

@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
@@ -62,7 +63,7 @@ public class Dialog_AcceptRules extends AppCompatActivity {
         }
         waiting(true);
         ClsSharedPreference sharedPreference = new ClsSharedPreference(this);
-        disposable.add(retrofitApiInterface.accept_rules(sharedPreference.get_api_token(), sharedPreference.get_uuid(), product_uuid, type_param, 25)
+        disposable.add(retrofitApiInterface.accept_rules(sharedPreference.get_api_token(), sharedPreference.get_uuid(), product_uuid, type_param, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RulesResponseConsumer(this, 0), new RulesResponseConsumer(this, 1)));

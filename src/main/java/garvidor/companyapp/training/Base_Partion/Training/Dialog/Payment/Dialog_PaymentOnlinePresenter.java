@@ -13,6 +13,7 @@ import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.BaseModel.Ser_Submit_Payment;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_applyDiscountCode;
 import garvidor.companyapp.training.Base_Partion.Wallet_Payment.Model.Ser_History_Wallet;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -44,7 +45,7 @@ public class Dialog_PaymentOnlinePresenter {
     public void Logout(String token, String uid, String device_id, String imei, int registerId) {
         unauthorizedView.showWait_logout();
 
-        retrofitApiInterface.logout(token, uid, device_id, imei, registerId, 25)
+        retrofitApiInterface.logout(token, uid, device_id, imei, registerId, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(                        new Observer<Response<Ser_Status_Change>>() {
@@ -91,7 +92,7 @@ public class Dialog_PaymentOnlinePresenter {
      * view; other codes and errors produce no callback.
      */
     public void getWallet(String token, String user_id, int page) {
-        retrofitApiInterface.history_wallet(token, user_id, 1, page, 25)
+        retrofitApiInterface.history_wallet(token, user_id, 1, page, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_History_Wallet>>() {
@@ -134,7 +135,7 @@ public class Dialog_PaymentOnlinePresenter {
      */
     public void show_OkOff(String token, String uid, final String codeOkOff, String ref_code, String plan_id, final String type, int is_done) {
         dialog_paymentView.showWait_OkOff();
-        retrofitApiInterface.applyDiscountCode(token, uid, codeOkOff, ref_code, plan_id, type, is_done, 25)
+        retrofitApiInterface.applyDiscountCode(token, uid, codeOkOff, ref_code, plan_id, type, is_done, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(                        new Observer<Response<Ser_applyDiscountCode>>() {
@@ -177,12 +178,12 @@ public class Dialog_PaymentOnlinePresenter {
         dialog_paymentView.showWait_payment();
         // Built first as the default; Retrofit observables send nothing until subscribed, so
         // replacing it below sends no extra request.
-        Observable<Response<Ser_Submit_Payment>> dd = retrofitApiInterface.submit_payment_online(token, user_id, order_id, coupon_code, c_id, payment_bar_code, curr, "", is_done, 25);
+        Observable<Response<Ser_Submit_Payment>> dd = retrofitApiInterface.submit_payment_online(token, user_id, order_id, coupon_code, c_id, payment_bar_code, curr, "", is_done, BuildConfig.VERSION_CODE);
         // where must be non-null. Only "webinar" picks the endpoint that also sends plan_id,
         // instalment_id and type_instalment; every other value uses the plain endpoint, which does
         // not receive them.
         if (where.equals("webinar")) {
-            dd = retrofitApiInterface.submitPaymentWebinar(token, user_id, order_id, coupon_code, c_id, payment_bar_code, plan_id, instalment_id, type_instalment, curr, "", is_done, 25);
+            dd = retrofitApiInterface.submitPaymentWebinar(token, user_id, order_id, coupon_code, c_id, payment_bar_code, plan_id, instalment_id, type_instalment, curr, "", is_done, BuildConfig.VERSION_CODE);
         }
         dd.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -229,11 +230,11 @@ public class Dialog_PaymentOnlinePresenter {
     public void submit_payment_wallet(String where, String token, String uid, String order_id, String id_cat_price, String id_cor_price, String relation_id, String price, int is_done) {
         dialog_paymentView.showWait_wallet();
 
-        Observable<Response<Ser_Submit_Payment>> dd = retrofitApiInterface.submit_payment_wallet(token, uid, order_id, price, is_done, 25);
+        Observable<Response<Ser_Submit_Payment>> dd = retrofitApiInterface.submit_payment_wallet(token, uid, order_id, price, is_done, BuildConfig.VERSION_CODE);
         // where must be non-null. Only "webinar" picks the endpoint that also sends id_cat_price,
         // id_cor_price and relation_id.
         if (where.equals("webinar")) {
-            dd = retrofitApiInterface.submit_payment_walletWebinar(token, uid, order_id, id_cat_price, id_cor_price, relation_id, price, is_done, 25);
+            dd = retrofitApiInterface.submit_payment_walletWebinar(token, uid, order_id, id_cat_price, id_cor_price, relation_id, price, is_done, BuildConfig.VERSION_CODE);
         }
         dd.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

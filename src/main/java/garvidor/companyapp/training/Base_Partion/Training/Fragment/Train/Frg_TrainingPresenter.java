@@ -13,6 +13,7 @@ import retrofit2.Response;
 import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Training.Model.Ser_Favorite_Store;
+import garvidor.companyapp.training.BuildConfig;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
@@ -31,7 +32,7 @@ public class Frg_TrainingPresenter {
 
     public void get_list_course(String token, String uuid, String product_uuid, String source, int page, int type, int os) {
         frg_trainingView.showWait();
-        retrofitApiInterface.get_list_course(token, uuid, product_uuid, source, page, type, os, 25)
+        retrofitApiInterface.get_list_course(token, uuid, product_uuid, source, page, type, os, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products_Single>>() {
@@ -67,7 +68,7 @@ public class Frg_TrainingPresenter {
 
     public void set_favotite(String token, String uuid, String product_uuid, int favorite_type, int status) {
         frg_trainingView.showWaitFav();
-        retrofitApiInterface.favorite_store(token, uuid, "", favorite_type, product_uuid, status, 25)
+        retrofitApiInterface.favorite_store(token, uuid, "", favorite_type, product_uuid, status, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Favorite_Store>>() {
@@ -106,7 +107,7 @@ public class Frg_TrainingPresenter {
      */
     public void Logout(String uuid, String token, String device_id, String mac, int logout_type) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(uuid, token, device_id, mac, logout_type, 25)
+        retrofitApiInterface.logout(uuid, token, device_id, mac, logout_type, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
