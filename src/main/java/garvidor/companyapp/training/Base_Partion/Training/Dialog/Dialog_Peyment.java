@@ -62,7 +62,7 @@ public class Dialog_Peyment extends AppCompatActivity {
         price=getIntent().getStringExtra("price");
         // Android 8.0 throws when a translucent activity asks for a fixed orientation, so portrait
         // is locked only below API 26.
-        if (Build.VERSION.SDK_INT<26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 

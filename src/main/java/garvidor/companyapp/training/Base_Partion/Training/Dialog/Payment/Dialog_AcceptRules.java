@@ -32,7 +32,7 @@ import garvidor.companyapp.training.R;
 public class Dialog_AcceptRules extends AppCompatActivity {
 
     /** The result the training page reloads on. */
-    static final int RESULT_ACCEPTED = 100;
+    public static final int RESULT_ACCEPTED = 100;
 
     public RetrofitApiInterface retrofitApiInterface;
     private final CompositeDisposable disposable = new CompositeDisposable();

@@ -1019,10 +1019,10 @@ public class Frg_Training extends Fragment implements Frg_TrainingView, Unauthor
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 100 from the rules dialog means the rules were accepted, and the page
+        // RESULT_ACCEPTED from the rules dialog means the rules were accepted, and the page
         // is reloaded. Any other result, including backing out, shows a message and closes the
         // host activity, so a course with unaccepted rules cannot stay open.
-        if (requestCode == REQUEST_ACCEPT_RULES && resultCode == 100) {
+        if (requestCode == REQUEST_ACCEPT_RULES && resultCode == Dialog_AcceptRules.RESULT_ACCEPTED) {
             initi_list();
         } else if (requestCode == REQUEST_ACCEPT_RULES) {
             Toast.makeText(continst, "لطفاً قوانین و مقررات را تایید کنید", Toast.LENGTH_SHORT).show();
