@@ -308,7 +308,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 Dialog_CustomeInst.dismiss();
                 if (isMyServiceRunning(PlayerService.class)) {
                     Intent i = new Intent(contInst, PlayerService.class);
-                    i.setAction("garvidor.company.training.component.action.stopservicep");
+                    i.setAction(PlayerService.ACTION_STOP);
                     startService(i);
                 }
 

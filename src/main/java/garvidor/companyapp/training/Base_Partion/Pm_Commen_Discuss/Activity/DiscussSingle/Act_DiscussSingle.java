@@ -119,9 +119,8 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
 
                 if (isMyServiceRunning(PlayerService.class)) {
                     Intent stopIntent = new Intent(contInst, PlayerService.class);
-                    // Stopping goes through startService with this action, so the string has to
-                    // match the one PlayerService handles.
-                    stopIntent.setAction("garvidor.company.training.component.action.stopservicep");
+                    // Stopping goes through startService with PlayerService's stop action.
+                    stopIntent.setAction(PlayerService.ACTION_STOP);
                     startService(stopIntent);
                     Intent intent_play_voice = new Intent(contInst, Dialog_Play_Voice.class);
                     // The voice screen gets its link from shared preferences, not from an intent
