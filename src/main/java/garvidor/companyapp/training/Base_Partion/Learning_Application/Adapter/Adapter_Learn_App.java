@@ -58,11 +58,11 @@ public class Adapter_Learn_App extends RecyclerView.Adapter<Adapter_Learn_App.It
         }
 
         private void _bindViews(View view) {
-            imageView = (ImageView) view.findViewById(R.id.ivImg);
-            playView = (ImageView) view.findViewById(R.id.ivPlay);
-            titleView = (TextView) view.findViewById(R.id.tvtitle);
-            contentView = (RichText) view.findViewById(R.id.tvContent);
-            itemLayout = (RelativeLayout) view.findViewById(R.id.rlItem);
+            imageView = view.findViewById(R.id.ivImg);
+            playView = view.findViewById(R.id.ivPlay);
+            titleView = view.findViewById(R.id.tvtitle);
+            contentView = view.findViewById(R.id.tvContent);
+            itemLayout = view.findViewById(R.id.rlItem);
         }
     }
 

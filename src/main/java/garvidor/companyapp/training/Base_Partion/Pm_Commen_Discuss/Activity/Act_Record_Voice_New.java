@@ -123,23 +123,23 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     }
 
     private void _bindViews() {
-        rlSendVoice = (RelativeLayout) findViewById(R.id.rl_send_voice);
-        rlRepeat = (RelativeLayout) findViewById(R.id.rl_repeat);
-        rlRecord = (RelativeLayout) findViewById(R.id.rl_record);
-        ivPlay = (ImageView) findViewById(R.id.iv_play);
-        rlPause = (RelativeLayout) findViewById(R.id.rl_pause);
-        llPlay = (LinearLayout) findViewById(R.id.ll_play);
-        rlBgUpload = (RelativeLayout) findViewById(R.id.rlBgUpload);
-        rlUpload = (RelativeLayout) findViewById(R.id.rl_upload);
-        pvUploadImage = (ProgressView) findViewById(R.id.pv_uploadImage);
-        tvSizeVoice = (TextView) findViewById(R.id.tv_size_voice);
-        rlPlay = (RelativeLayout) findViewById(R.id.rl_play);
-        tvProgressPercentage = (TextView) findViewById(R.id.tv_progress_percentage);
-        tvPlay = (TextView) findViewById(R.id.tv_play);
-        tvChronometer = (TextView) findViewById(R.id.tvchronometer);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvTextLog = (TextView) findViewById(R.id.tvTextLog);
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        rlSendVoice = findViewById(R.id.rl_send_voice);
+        rlRepeat = findViewById(R.id.rl_repeat);
+        rlRecord = findViewById(R.id.rl_record);
+        ivPlay = findViewById(R.id.iv_play);
+        rlPause = findViewById(R.id.rl_pause);
+        llPlay = findViewById(R.id.ll_play);
+        rlBgUpload = findViewById(R.id.rlBgUpload);
+        rlUpload = findViewById(R.id.rl_upload);
+        pvUploadImage = findViewById(R.id.pv_uploadImage);
+        tvSizeVoice = findViewById(R.id.tv_size_voice);
+        rlPlay = findViewById(R.id.rl_play);
+        tvProgressPercentage = findViewById(R.id.tv_progress_percentage);
+        tvPlay = findViewById(R.id.tv_play);
+        tvChronometer = findViewById(R.id.tvchronometer);
+        tvTitle = findViewById(R.id.tv_title);
+        tvTextLog = findViewById(R.id.tvTextLog);
+        chronometer = findViewById(R.id.chronometer);
 
         findViewById(R.id.rl_record).setOnClickListener(view -> rl_record());
         findViewById(R.id.rl_pause).setOnClickListener(view -> rl_pause());
@@ -977,8 +977,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
             tvChronometer.setText(
                     String.format(
                             "%d : %d",
-                            TimeUnit.MILLISECONDS.toMinutes((long) timeElapsed),
-                            TimeUnit.MILLISECONDS.toSeconds((long) timeElapsed) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeElapsed))));
+                            TimeUnit.MILLISECONDS.toMinutes(timeElapsed),
+                            TimeUnit.MILLISECONDS.toSeconds(timeElapsed) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeElapsed))));
             durationHandler.postDelayed(this, 100);
         }
     };

@@ -223,12 +223,12 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
         }
 
         private void _bindViews(View itemView) {
-            image = (ImageView) itemView.findViewById(R.id.iv_item_trains_AllTrains);
-            title = (TextView) itemView.findViewById(R.id.tv_title_item_trains_allTrains);
-            parentTitle = (TextView) itemView.findViewById(R.id.tv_parentTitle_item_trains_allTrains);
-            price = (TextView) itemView.findViewById(R.id.tv_price_item_trains_allTrains);
-            displayPrice = (TextView) itemView.findViewById(R.id.tv_display_price);
-            card = (CardView) itemView.findViewById(R.id.cl_item);
+            image = itemView.findViewById(R.id.iv_item_trains_AllTrains);
+            title = itemView.findViewById(R.id.tv_title_item_trains_allTrains);
+            parentTitle = itemView.findViewById(R.id.tv_parentTitle_item_trains_allTrains);
+            price = itemView.findViewById(R.id.tv_price_item_trains_allTrains);
+            displayPrice = itemView.findViewById(R.id.tv_display_price);
+            card = itemView.findViewById(R.id.cl_item);
             presentLayout = itemView.findViewById(R.id.ll_present);
             presentText = itemView.findViewById(R.id.tv_present);
             progressBar = itemView.findViewById(R.id.progressbar);

@@ -59,10 +59,10 @@ public class Act_List_hashtag extends AppCompatActivity implements ListHashtagVi
     }
 
     private void _bindViews() {
-        viewPager = (RtlViewPager) findViewById(R.id.viewpager);
-        tabLayout = (RecyclerTabLayout) findViewById(R.id.recycler_tab_layout);
-        caretText = (TextView) findViewById(R.id.tv_caret);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.recycler_tab_layout);
+        caretText = findViewById(R.id.tv_caret);
+        titleText = findViewById(R.id.tv_title);
 
         findViewById(R.id.iv_back).setOnClickListener(view -> onClickBack(view));
 

@@ -145,27 +145,24 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
 
     //region  Link views
     private void _bindViews() {
-        noWifiLayout = (RelativeLayout) findViewById(R.id.rlNoWifi);
-        mainScroll = (NestedScrollView) findViewById(R.id.sv_Main);
-        retryLayout = (RelativeLayout) findViewById(R.id.rlRetry);
-        loadingLayout = (RelativeLayout) findViewById(R.id.rlLoading);
-        userImage = (ImageView) findViewById(R.id.iv_user_image);
-        userName = (TextView) findViewById(R.id.tv_user_name);
-        questionDate = (TextView) findViewById(R.id.tv_date_question_user);
-        questionContent = (TextView) findViewById(R.id.tv_content_question_user);
-        playVideoLayout = (ConstraintLayout) findViewById(R.id.cl_play_video_user);
-        showImageLayout = (ConstraintLayout) findViewById(R.id.cl_show_image_user);
-        playVoiceLayout = (ConstraintLayout) findViewById(R.id.cl_play_voice_user);
-        ConstraintLayout awardOwl11 = (ConstraintLayout) findViewById(R.id.cl_play_voice_userclick);
-        ConstraintLayout awardOwl21 = (ConstraintLayout) findViewById(R.id.cl_show_image_userclick);
-        ConstraintLayout awardOwl31 = (ConstraintLayout) findViewById(R.id.cl_play_video_userclick);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        colorView = (View) findViewById(R.id.v_color);
-        likeProgress = (AVLoadingIndicatorView) findViewById(R.id.progress_like);
-        dislikeProgress = (AVLoadingIndicatorView) findViewById(R.id.progress_dislike);
-        dislikeText = (TextView) findViewById(R.id.tv_dislike);
-        likeText = (TextView) findViewById(R.id.tv_like);
-        answerList = (RecyclerView) findViewById(R.id.rvList);
+        noWifiLayout = findViewById(R.id.rlNoWifi);
+        mainScroll = findViewById(R.id.sv_Main);
+        retryLayout = findViewById(R.id.rlRetry);
+        loadingLayout = findViewById(R.id.rlLoading);
+        userImage = findViewById(R.id.iv_user_image);
+        userName = findViewById(R.id.tv_user_name);
+        questionDate = findViewById(R.id.tv_date_question_user);
+        questionContent = findViewById(R.id.tv_content_question_user);
+        playVideoLayout = findViewById(R.id.cl_play_video_user);
+        showImageLayout = findViewById(R.id.cl_show_image_user);
+        playVoiceLayout = findViewById(R.id.cl_play_voice_user);
+        titleText = findViewById(R.id.tv_title);
+        colorView = findViewById(R.id.v_color);
+        likeProgress = findViewById(R.id.progress_like);
+        dislikeProgress = findViewById(R.id.progress_dislike);
+        dislikeText = findViewById(R.id.tv_dislike);
+        likeText = findViewById(R.id.tv_like);
+        answerList = findViewById(R.id.rvList);
 
         // click handlers
         findViewById(R.id.iv_back).setOnClickListener(view -> iv_back());
