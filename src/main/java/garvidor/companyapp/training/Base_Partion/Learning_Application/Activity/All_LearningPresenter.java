@@ -42,8 +42,8 @@ public class All_LearningPresenter {
     public void Get_Education_List(int currentPageIndex, int offset) {
         all_trainView.showWait();
 
-        // The constant 25 is sent unchanged here and in logout. Work runs on the io scheduler and
-        // callbacks return on the main thread, because they touch views.
+        // Work runs on the io scheduler and callbacks return on the main thread, because they touch
+        // views.
         retrofitApiInterface.get_education_list(currentPageIndex, offset, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

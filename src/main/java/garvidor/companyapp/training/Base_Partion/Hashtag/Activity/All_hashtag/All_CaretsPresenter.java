@@ -37,8 +37,7 @@ public class All_CaretsPresenter {
 
         caretsView.showWait();
 
-        // The request runs on the io scheduler and results come back on the main thread. The
-        // trailing 25 is sent unchanged on every call.
+        // The request runs on the io scheduler and results come back on the main thread.
         api_interface
                 .get_carets_list(token, type, page_index, page_size, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -46,13 +46,13 @@ public class DiscussPresenter {
      * Loads one page of questions. Every filter is passed to get_question unchanged. The wait is
      * removed before the status check, so it is hidden for success, 401 and server errors alike.
      */
-    public void Get_Discuss(String userId, String userTkn, String langId, String campanyId, String keySearch, String tagId, int pageIndex, int status, String sort, int catId, int userRole) {
+    public void Get_Discuss(String userId, String userTkn, String productUuid, String webinarUuid, String keySearch, String tagId, int type, int status, String sort, int page, int userRole) {
         discussView.showWait();
 
         // subscribeOn applies to the source wherever it sits in the chain. The request runs on the
         // io scheduler, and every callback below runs on the Android main thread, where the view
         // may be touched.
-        retrofitApiInterface.get_question(userId, userTkn, langId, campanyId, keySearch, tagId, pageIndex, status, sort, catId, userRole, BuildConfig.VERSION_CODE)
+        retrofitApiInterface.get_question(userId, userTkn, productUuid, webinarUuid, keySearch, tagId, type, status, sort, page, userRole, BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -93,10 +93,10 @@ public class DiscussPresenter {
     /**
      * Search variant. Results and failures go to the serch callbacks of the view.
      */
-    public void Get_Search_list(String userId, String userTkn, String langId,String campanyId, String key,int pageIndex,int status) {
+    public void Get_Search_list(String userTkn, String userId, String productUuid,String webinarUuid, String key,int pageIndex,int status) {
         discussView.showWaitserch();
 
-        retrofitApiInterface.get_discuss_search(userId, userTkn, langId,campanyId,key,pageIndex,status, BuildConfig.VERSION_CODE)
+        retrofitApiInterface.get_discuss_search(userTkn, userId, productUuid,webinarUuid,key,pageIndex,status, BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -140,9 +140,9 @@ public class DiscussPresenter {
     /**
      * All callbacks here go to unauthorizedView, not discussView.
      */
-    public void Logout(String userId, String userTkn, String device_id, String langId, int status) {
+    public void Logout(String userId, String userTkn, String device_id, String mac, int status) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(userId, userTkn, device_id, langId, status, BuildConfig.VERSION_CODE)
+        retrofitApiInterface.logout(userId, userTkn, device_id, mac, status, BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -182,12 +182,12 @@ public class DiscussPresenter {
 
 
     /**
-     * title is passed back to the view in the wait, remove-wait and success callbacks so the view
+     * uuid is passed back to the view in the wait, remove-wait and success callbacks so the view
      * can tell which item the result belongs to. It is captured by the observer below.
      */
-    public void deleteMessage(String userId, String userTkn,String title,int status) {
-        discussView.showWaitDelete(title);
-        retrofitApiInterface.messageTitleDestroy(userId, userTkn,title,status,BuildConfig.VERSION_CODE)
+    public void deleteMessage(String userTkn, String userId,String uuid,int status) {
+        discussView.showWaitDelete(uuid);
+        retrofitApiInterface.messageTitleDestroy(userTkn, userId,uuid,status,BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -199,13 +199,13 @@ public class DiscussPresenter {
 
                             @Override
                             public void onNext(Response<Ser_Submit> response) {
-                                discussView.removeWaitDelete(title);
+                                discussView.removeWaitDelete(uuid);
                                 if (response.code() == 200) {
-                                    discussView.submit_Delete(response.body(),title);
+                                    discussView.submit_Delete(response.body(),uuid);
                                 } else if (response.code() == 401) {
                                     unauthorizedView.SetLogOut();
                                 } else {
-                                    // Neither failure callback receives the title. The view cannot
+                                    // Neither failure callback receives the uuid. The view cannot
                                     // tell from the callback which item failed.
                                     discussView.onServerFailureDelete(response.body());
                                 }
@@ -213,7 +213,7 @@ public class DiscussPresenter {
 
                             @Override
                             public void onError(Throwable e) {
-                                discussView.removeWaitDelete(title);
+                                discussView.removeWaitDelete(uuid);
                                 discussView.onFailureDelete(e.getMessage());
                             }
 
@@ -226,11 +226,11 @@ public class DiscussPresenter {
 
     //  submit_vote dislike
 
-    public void submit_dislike (String userId, String userTkn, int status, String option_id,int option,int device_type) {
+    public void submit_dislike (String userTkn, String userId, int status, String option_id,int option,int device_type) {
         // Calls the same submit_vote endpoint as the like request. Only the view callbacks differ,
         // so whether it counts as a dislike depends on the arguments the caller passes.
         discussView.showWait_dislike();
-        retrofitApiInterface.submit_vote(userId, userTkn,status,option_id,option, device_type,BuildConfig.VERSION_CODE)
+        retrofitApiInterface.submit_vote(userTkn, userId,status,option_id,option, device_type,BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -269,10 +269,10 @@ public class DiscussPresenter {
 
    // submit_vote like
 
-    public void submit_vote(String userId, String userTkn, int status, String option_id,int option,int device_type) {
+    public void submit_vote(String userTkn, String userId, int status, String option_id,int option,int device_type) {
         // Same endpoint as submit_dislike, reported through the Like callbacks.
         discussView.showWaitLike();
-        retrofitApiInterface.submit_vote(userId, userTkn,status, option_id,option, device_type,BuildConfig.VERSION_CODE)
+        retrofitApiInterface.submit_vote(userTkn, userId,status, option_id,option, device_type,BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).
@@ -311,11 +311,11 @@ public class DiscussPresenter {
 
 
     // Only failures are reported; a successful or unauthorized response is ignored
-    public void setPollHistory (String userId, String userTkn, int status) {
+    public void setPollHistory (String userTkn, String userId, int pollId) {
 
         // No wait state is shown. Unlike the other requests, a 401 here does not log the user out.
-        // The fixed 0 and 25 are always sent.
-        retrofitApiInterface.setPollHistory(userId, userTkn,status,0,BuildConfig.VERSION_CODE)
+        // The fixed status 0 and the version code are always sent.
+        retrofitApiInterface.setPollHistory(userTkn, userId,pollId,0,BuildConfig.VERSION_CODE)
                 .
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribeOn(Schedulers.io()).

@@ -28,13 +28,13 @@ public interface DiscussView {
     void  Responseserch(Ser_Message ser_discussM);
 
     /**
-     * title matches the value given to deleteMessage.
+     * uuid matches the value given to deleteMessage.
      */
-    void  showWaitDelete(String title);
-    void  removeWaitDelete(String title);
+    void  showWaitDelete(String uuid);
+    void  removeWaitDelete(String uuid);
     void  onFailureDelete(String appErrorMessage);
-    void  onServerFailureDelete(Ser_Submit ser_discussM);
-    void  submit_Delete(Ser_Submit ser_discussM,String title);
+    void  onServerFailureDelete(Ser_Submit ser_submit);
+    void  submit_Delete(Ser_Submit ser_submit,String uuid);
     //submit_dislike
 
     void showWait_dislike();
