@@ -37,7 +37,7 @@ public class All_ShopPresenter {
      * Both onNext and onError call removeWait before anything else, so the wait indicator from
      * showWait clears on any outcome.
      */
-    public void Get_List(final String token, final String lang, final String search,final int sort_options,final int category) {
+    public void Get_List(final String token, final String uuid, final String search,final int sort_options,final int category) {
         allShopView.showWait();
 
         Observer<Response<Ser_AllTrainsProducts_Model>> observer = new Observer<Response<Ser_AllTrainsProducts_Model>>() {
@@ -75,7 +75,7 @@ public class All_ShopPresenter {
         };
         // The request runs on the io scheduler and callbacks arrive on the Android main thread, so
         // the view may update UI directly.
-        retrofitApiInterface.get_shop_list(token, lang, search,sort_options,category, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.get_shop_list(token, uuid, search,sort_options,category, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 
@@ -84,7 +84,7 @@ public class All_ShopPresenter {
      * their own wait indicator. Both requests can then run at once without clearing each other's
      * indicator.
      */
-    public void Get_Listcategory(final String token, final String lang, final String search,final int sort_options,final int category) {
+    public void Get_Listcategory(final String token, final String uuid, final String search,final int sort_options,final int category) {
         allShopView.showWaitcategory();
 
         Observer<Response<Ser_AllTrainsProducts_Model>> observer = new Observer<Response<Ser_AllTrainsProducts_Model>>() {
@@ -117,10 +117,10 @@ public class All_ShopPresenter {
 
             }
         };
-        retrofitApiInterface.get_shop_list(token, lang, search,sort_options,category, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.get_shop_list(token, uuid, search,sort_options,category, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
-    public void Logout(final String token, final String lang, final String login_type,final String version_name,int logout_type) {
+    public void Logout(final String uuid, final String token, final String device_id,final String mac,int logout_type) {
         unauthorizedView.showWait_logout();
         Observer<Response<Ser_Status_Change>> observer = new Observer<Response<Ser_Status_Change>>() {
             @Override
@@ -153,7 +153,7 @@ public class All_ShopPresenter {
 
             }
         };
-        retrofitApiInterface.logout(token, lang, login_type,version_name,logout_type, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.logout(uuid, token, device_id,mac,logout_type, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 

@@ -39,12 +39,12 @@ public class All_LearningPresenter {
      * The wait indicator shown here is cleared on every outcome below: success, HTTP error or
      * transport failure.
      */
-    public void Get_Education_List(int currentPageIndex, int offset) {
+    public void Get_Education_List(int currentPageIndex, int pageSize) {
         all_trainView.showWait();
 
         // Work runs on the io scheduler and callbacks return on the main thread, because they touch
         // views.
-        retrofitApiInterface.get_education_list(currentPageIndex, offset, BuildConfig.VERSION_CODE)
+        retrofitApiInterface.get_education_list(currentPageIndex, pageSize, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products>>() {
@@ -81,9 +81,9 @@ public class All_LearningPresenter {
     /**
      * Logout counts 201 as success, not 200.
      */
-    public void Logout(String user_uuid, String token, String session, String socket_id, int status) {
+    public void Logout(String uuid, String token, String device_id, String mac, int logout_type) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(user_uuid, token, session, socket_id,status,BuildConfig.VERSION_CODE)
+        retrofitApiInterface.logout(uuid, token, device_id, mac, logout_type, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {

@@ -748,12 +748,12 @@ public class MainPresenter {
 
     //logout ------------------------------------------------------------
 
-    public void Logout(String language, String os, String device_id, String token, int user_id) {
+    public void Logout(String uuid, String token, String device_id, String mac, int logout_type) {
 
         // Logout reports to unauthorizedView, not mainView, so its wait indicator and results are
         // handled there.
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(language, os, device_id, token, user_id, BuildConfig.VERSION_CODE)
+        retrofitApiInterface.logout(uuid, token, device_id, mac, logout_type, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -797,10 +797,10 @@ public class MainPresenter {
 
     //get my train list ---------------------------------------------------------------
 
-    public void Get_mytrains_list(String user_role, String country) {
+    public void Get_mytrains_list(String uuid, String api_token) {
         // Loads the user's own trainings. The fixed literal arguments are sent unchanged on every
         // call. No wait indicator is shown, and this method has no failure callback.
-        retrofitApiInterface.get_mytraining_list(user_role, country, "my_training", 1, "-1", 0, BuildConfig.VERSION_CODE)
+        retrofitApiInterface.get_mytraining_list(uuid, api_token, "my_training", 1, "-1", 0, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products>>() {

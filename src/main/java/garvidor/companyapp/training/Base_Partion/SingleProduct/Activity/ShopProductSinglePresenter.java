@@ -37,7 +37,7 @@ public class ShopProductSinglePresenter {
      * Same handling as the shop list logout: 201 is success, 401 triggers SetLogOut, and any other
      * code goes to onServerFailure_logout.
      */
-    public void Logout(final String token, final String lang, final String login_type,final String version_name,int logout_type) {
+    public void Logout(final String uuid, final String token, final String device_id,final String mac,int logout_type) {
         unauthorizedView.showWait_logout();
         Observer<Response<Ser_Status_Change>> observer = new Observer<Response<Ser_Status_Change>>() {
             @Override
@@ -69,7 +69,7 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        retrofitApiInterface.logout(token, lang, login_type,version_name,logout_type, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.logout(uuid, token, device_id,mac,logout_type, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**
@@ -77,7 +77,7 @@ public class ShopProductSinglePresenter {
      * requests, such as adding to the basket while the product loads, then never clear each
      * other's indicator.
      */
-    public void add_basket(final String token, final String lang, final String product,final String color,final String guarantee,final int count) {
+    public void add_basket(final String token, final String uuid, final String product_uuid,final String color,final String guarantee,final int count) {
         allShopView.showWaitAdd();
 
         Observer<Response<Ser_Status_Change>> observer = new Observer<Response<Ser_Status_Change>>() {
@@ -112,14 +112,14 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        retrofitApiInterface.add_basket(token, lang, product,color,guarantee,count, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.add_basket(token, uuid, product_uuid,color,guarantee,count, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 
     /**
-     * product_id is an int here, while set_alert and set_favotite take it as a String.
+     * Besides the product's uuid, the product fetch sends a numeric product_id.
      */
-    public void get_Shop_Product_single(final String token, final String lang, final String user_id, int product_id) {
+    public void get_Shop_Product_single(final String token, final String uuid, final String product_uuid, int product_id) {
         allShopView.showWait();
 
         Observer<Response<Ser_Single_Shop_Product_Single>> observer = new Observer<Response<Ser_Single_Shop_Product_Single>>() {
@@ -155,7 +155,7 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        retrofitApiInterface.shopProduct_single(token, lang, user_id,product_id, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.shopProduct_single(token, uuid, product_uuid,product_id, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 
@@ -168,7 +168,7 @@ public class ShopProductSinglePresenter {
     }
 
 
-    public void set_alert( String token, String lang,String product_id, int alert_status) {
+    public void set_alert( String token, String uuid,String product_uuid, int alert_status) {
 
         allShopView.showWait_alert();
 
@@ -202,10 +202,10 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        retrofitApiInterface.set_alert(token, lang, product_id,alert_status, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.set_alert(token, uuid, product_uuid,alert_status, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
-    public void set_favotite( String token, String lang, String product_id,  int favorite_type,  int status) {
+    public void set_favotite( String token, String uuid, String product_uuid,  int favorite_type,  int status) {
 
         allShopView.showWaitFav();
 
@@ -240,9 +240,9 @@ public class ShopProductSinglePresenter {
 
             }
         };
-        // The arguments are not in this method's order: an empty string goes third, and product_id
+        // The arguments are not in this method's order: an empty string goes third, and product_uuid
         // follows favorite_type.
-        retrofitApiInterface.favorite_store(token, lang,"", favorite_type,product_id, status, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        retrofitApiInterface.favorite_store(token, uuid,"", favorite_type,product_uuid, status, BuildConfig.VERSION_CODE).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
 

@@ -86,10 +86,10 @@ public class All_CaretsPresenter {
 
 
     //=================  Start log out  =========================
-    public void Logout(String token, String unique_id, String firebase_id, String model, int is_active) {
+    public void Logout(String uuid, String token, String device_id, String mac, int logout_type) {
         unauthorizedView.showWait_logout();
         api_interface
-                .logout(token, unique_id, firebase_id, model, is_active, BuildConfig.VERSION_CODE)
+                .logout(uuid, token, device_id, mac, logout_type, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {

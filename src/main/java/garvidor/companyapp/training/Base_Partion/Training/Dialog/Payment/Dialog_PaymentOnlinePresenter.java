@@ -42,10 +42,10 @@ public class Dialog_PaymentOnlinePresenter {
      * included, goes to onServerFailure_logout with a body that Retrofit leaves null for non-2xx
      * responses.
      */
-    public void Logout(String token, String uid, String device_id, String imei, int registerId) {
+    public void Logout(String uuid, String token, String device_id, String mac, int logout_type) {
         unauthorizedView.showWait_logout();
 
-        retrofitApiInterface.logout(token, uid, device_id, imei, registerId, BuildConfig.VERSION_CODE)
+        retrofitApiInterface.logout(uuid, token, device_id, mac, logout_type, BuildConfig.VERSION_CODE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(                        new Observer<Response<Ser_Status_Change>>() {
