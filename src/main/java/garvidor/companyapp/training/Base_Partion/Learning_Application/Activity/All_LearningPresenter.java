@@ -21,16 +21,16 @@ import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 public class All_LearningPresenter {
 
     private UnauthorizedView unauthorizedView;
-    private All_LearningView all_trainView;
+    private All_LearningView learningView;
     private RetrofitApiInterface retrofitApiInterface;
     /**
      * Holds the subscriptions of both requests so onDestroy can cancel any still in flight.
      */
     private CompositeDisposable disposable;
 
-    public All_LearningPresenter(RetrofitApiInterface retrofitApiInterface, All_LearningView all_trainView, UnauthorizedView unauthorizedView) {
+    public All_LearningPresenter(RetrofitApiInterface retrofitApiInterface, All_LearningView learningView, UnauthorizedView unauthorizedView) {
         this.retrofitApiInterface = retrofitApiInterface;
-        this.all_trainView = all_trainView;
+        this.learningView = learningView;
         this.unauthorizedView = unauthorizedView;
         disposable = new CompositeDisposable();
     }
@@ -40,7 +40,7 @@ public class All_LearningPresenter {
      * transport failure.
      */
     public void Get_Education_List(int currentPageIndex, int pageSize) {
-        all_trainView.showWait();
+        learningView.showWait();
 
         // Work runs on the io scheduler and callbacks return on the main thread, because they touch
         // views.
@@ -55,22 +55,22 @@ public class All_LearningPresenter {
 
                     @Override
                     public void onNext(Response<Ser_Products> response) {
-                        all_trainView.removeWait();
+                        learningView.removeWait();
                         // 200 delivers the body, 401 ends the session, and any other code goes to
                         // onServerFailure.
                         if (response.code() == 200) {
-                            all_trainView.Response(response.body());
+                            learningView.Response(response.body());
                         }
                         else if (response.code()==401)
                             unauthorizedView.SetLogOut();
                         else if (response.code() != 200)
-                            all_trainView.onServerFailure(response.body());
+                            learningView.onServerFailure(response.body());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        all_trainView.removeWait();
-                        all_trainView.onFailure(e.getMessage());
+                        learningView.removeWait();
+                        learningView.onFailure(e.getMessage());
                     }
 
                     @Override

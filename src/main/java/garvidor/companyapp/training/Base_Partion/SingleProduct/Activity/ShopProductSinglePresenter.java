@@ -22,13 +22,13 @@ import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 public class ShopProductSinglePresenter {
 
     private RetrofitApiInterface retrofitApiInterface;
-    private ShopProductSingleView allShopView;
+    private ShopProductSingleView productView;
     private UnauthorizedView unauthorizedView;
     private CompositeDisposable disposable ;
 
-    public ShopProductSinglePresenter(RetrofitApiInterface retrofitApiInterface, ShopProductSingleView allShopView, UnauthorizedView unauthorizedView) {
+    public ShopProductSinglePresenter(RetrofitApiInterface retrofitApiInterface, ShopProductSingleView productView, UnauthorizedView unauthorizedView) {
         this.retrofitApiInterface = retrofitApiInterface;
-        this.allShopView = allShopView;
+        this.productView = productView;
         this.unauthorizedView=unauthorizedView;
         disposable = new CompositeDisposable();
     }
@@ -78,7 +78,7 @@ public class ShopProductSinglePresenter {
      * other's indicator.
      */
     public void add_basket(final String token, final String uuid, final String product_uuid,final String color,final String guarantee,final int count) {
-        allShopView.showWaitAdd();
+        productView.showWaitAdd();
 
         Observer<Response<Ser_Status_Change>> observer = new Observer<Response<Ser_Status_Change>>() {
             @Override
@@ -88,23 +88,23 @@ public class ShopProductSinglePresenter {
 
             @Override
             public void onNext(Response<Ser_Status_Change> dataResponse) {
-                allShopView.removeWaitAdd();
+                productView.removeWaitAdd();
                 // Success is 201 for basket and alert, but 200 for the product fetch and favorite.
                 // A response with the other 2xx code falls into the server-failure branch.
                 if (dataResponse.code() == 201) {
-                    allShopView.SetAdd_basket(dataResponse.body());
+                    productView.SetAdd_basket(dataResponse.body());
                 } else if (dataResponse.code() == 401) {
                     unauthorizedView.SetLogOut();
                 } else {
-                    allShopView.onServerFailureAdd(dataResponse.body());
+                    productView.onServerFailureAdd(dataResponse.body());
                 }
 
             }
 
             @Override
             public void onError(Throwable e) {
-                allShopView.removeWaitAdd();
-                allShopView.onFailureAdd(e.getMessage());
+                productView.removeWaitAdd();
+                productView.onFailureAdd(e.getMessage());
             }
 
             @Override
@@ -120,7 +120,7 @@ public class ShopProductSinglePresenter {
      * Besides the product's uuid, the product fetch sends a numeric product_id.
      */
     public void get_Shop_Product_single(final String token, final String uuid, final String product_uuid, int product_id) {
-        allShopView.showWait();
+        productView.showWait();
 
         Observer<Response<Ser_Single_Shop_Product_Single>> observer = new Observer<Response<Ser_Single_Shop_Product_Single>>() {
             @Override
@@ -130,24 +130,24 @@ public class ShopProductSinglePresenter {
 
             @Override
             public void onNext(Response<Ser_Single_Shop_Product_Single> dataResponse) {
-                allShopView.removeWait();
+                productView.removeWait();
                 if (dataResponse.code() == 200) {
-                    allShopView.Response(dataResponse.body());
+                    productView.Response(dataResponse.body());
                 } else if (dataResponse.code() == 401) {
                     // On any call in this presenter, a 401 skips the operation's own failure
                     // callback and goes only to the unauthorized view.
                     unauthorizedView.SetLogOut();
                 } else {
-                    allShopView.onServerFailure(dataResponse.body());
+                    productView.onServerFailure(dataResponse.body());
                 }
 
             }
 
             @Override
             public void onError(Throwable e) {
-                allShopView.removeWait();
+                productView.removeWait();
                 // getMessage() can be null, so the failure callbacks may receive null.
-                allShopView.onFailure(e.getMessage());
+                productView.onFailure(e.getMessage());
             }
 
             @Override
@@ -170,7 +170,7 @@ public class ShopProductSinglePresenter {
 
     public void set_alert( String token, String uuid,String product_uuid, int alert_status) {
 
-        allShopView.showWait_alert();
+        productView.showWait_alert();
 
         Observer<Response<Ser_Status_Change>> observer = new Observer<Response<Ser_Status_Change>>() {
             @Override
@@ -180,21 +180,21 @@ public class ShopProductSinglePresenter {
 
             @Override
             public void onNext(Response<Ser_Status_Change> dataResponse) {
-                allShopView.removeWait_alert();
+                productView.removeWait_alert();
                 if (dataResponse.code() == 201) {
-                    allShopView.Response_alert(dataResponse.body());
+                    productView.Response_alert(dataResponse.body());
                 } else if (dataResponse.code() == 401) {
                     unauthorizedView.SetLogOut();
                 } else {
-                    allShopView.onServerFailure_alert(dataResponse.body());
+                    productView.onServerFailure_alert(dataResponse.body());
                 }
 
             }
 
             @Override
             public void onError(Throwable e) {
-                allShopView.removeWait_alert();
-                allShopView.onFailure_alert(e.getMessage());
+                productView.removeWait_alert();
+                productView.onFailure_alert(e.getMessage());
             }
 
             @Override
@@ -207,7 +207,7 @@ public class ShopProductSinglePresenter {
 
     public void set_favotite( String token, String uuid, String product_uuid,  int favorite_type,  int status) {
 
-        allShopView.showWaitFav();
+        productView.showWaitFav();
 
         Observer<Response<Ser_Favorite_Store>> observer = new Observer<Response<Ser_Favorite_Store>>() {
             @Override
@@ -217,22 +217,22 @@ public class ShopProductSinglePresenter {
 
             @Override
             public void onNext(Response<Ser_Favorite_Store> dataResponse) {
-                allShopView.removeWaitFav();
+                productView.removeWaitFav();
                 // Favorite uses 200 as success, unlike alert and basket, which use 201.
                 if (dataResponse.code() == 200) {
-                    allShopView.SetFavorite(dataResponse.body());
+                    productView.SetFavorite(dataResponse.body());
                 } else if (dataResponse.code() == 401) {
                     unauthorizedView.SetLogOut();
                 } else {
-                    allShopView.onServerFailureFav(dataResponse.body());
+                    productView.onServerFailureFav(dataResponse.body());
                 }
 
             }
 
             @Override
             public void onError(Throwable e) {
-                allShopView.removeWaitFav();
-                allShopView.onFailureFav(e.getMessage());
+                productView.removeWaitFav();
+                productView.onFailureFav(e.getMessage());
             }
 
             @Override

@@ -49,7 +49,7 @@ public class Act_List_hashtag extends AppCompatActivity implements ListHashtagVi
      * Set in onCreate to the latest instance. It is null until the first onCreate, and again once
      * that instance is destroyed.
      */
-    public static Act_List_hashtag act_shopProductSingle;
+    public static Act_List_hashtag instance;
 
 
     @Override
@@ -69,7 +69,7 @@ public class Act_List_hashtag extends AppCompatActivity implements ListHashtagVi
     }
 
     public static Act_List_hashtag getInstance() {
-        return act_shopProductSingle;
+        return instance;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class Act_List_hashtag extends AppCompatActivity implements ListHashtagVi
         // arrives through the main-thread scheduler, so it runs after this method returns.
         listHashtagPresenter = new ListHashtagPresenter(this, contInst, from);
         listHashtagPresenter.OnCreateOrders();
-        act_shopProductSingle = this;
+        instance = this;
         caretText.setText(caret);
         titleText.setText(getResources().getString(R.string.hashtag_result));
     }
@@ -123,8 +123,8 @@ public class Act_List_hashtag extends AppCompatActivity implements ListHashtagVi
 
     @Override
     protected void onDestroy() {
-        if (act_shopProductSingle == this)
-            act_shopProductSingle = null;
+        if (instance == this)
+            instance = null;
         super.onDestroy();
     }
 
@@ -180,12 +180,12 @@ public class Act_List_hashtag extends AppCompatActivity implements ListHashtagVi
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -80,7 +80,7 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
     private Context contInst;
     private Adapter_Answer adapter_answer;
     private List<Obj_Message> listinfo;
-    private String messageTitle_uuid, token_user, path_file_user, path_file_admin, token_file;
+    private String messageTitle_uuid, author_uuid, path_file_user, path_file_admin, video_url;
     private int like_status, img_color;
     private Dialog_Custom Dialog_CustomeInst;
     private ClsSharedPreference sharedPreference;
@@ -265,9 +265,9 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
     }
 
     public void OnclickLike() {
-        // token_user is the author's uuid, set in Response. Users cannot vote on their own
+        // author_uuid is set in Response. Users cannot vote on their own
         // message, so a match only shows a toast.
-        if (token_user.equals(sharedPreference.get_uuid())) {
+        if (author_uuid.equals(sharedPreference.get_uuid())) {
             Toast.makeText(contInst, "این امکان برای پرسش خود وجود ندارد.", Toast.LENGTH_SHORT).show();
         } else {
             if (Global.NetworkConnection()) {
@@ -282,7 +282,7 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
     }
 
     public void OnclickDisLike() {
-        if (token_user.equals(sharedPreference.get_uuid())) {
+        if (author_uuid.equals(sharedPreference.get_uuid())) {
             Toast.makeText(contInst, "این امکان برای پرسش خود وجود ندارد.", Toast.LENGTH_SHORT).show();
         } else {
             if (Global.NetworkConnection()) {
@@ -361,9 +361,9 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
                 public void onClick(View v) {
                     // The URL is built at click time from this response's path, joined to the file
                     // base URL.
-                    token_file = sharedPreference.get_file_url() + response.getData().getFile().getPath();
+                    video_url = sharedPreference.get_file_url() + response.getData().getFile().getPath();
                     Intent video = new Intent(contInst, Act_VideoPlayer.class);
-                    video.putExtra("file_name", token_file);
+                    video.putExtra("file_name", video_url);
                     video.putExtra("type", "online");
                     startActivity(video);
                 }
@@ -414,7 +414,7 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
 
 
         // The author uuid is kept for the own-message check in the like and dislike handlers.
-        token_user = response.getData().getUser().getUuid();
+        author_uuid = response.getData().getUser().getUuid();
         // A vote status of -1 marks dislike as selected and 1 marks like as selected. Any other
         // value shows both in neutral grey.
         if (response.getData().getVote_status() == -1) {

@@ -37,7 +37,7 @@ public class Act_Certificate_Create extends AppCompatActivity implements Certifi
     public TextView titleText, submitText;
     public CheckBox ruleCheckBox;
     private ClsSharedPreference sharedPreference;
-    private CertificateCreatePresenter forumCreatePresenter;
+    private CertificateCreatePresenter certificateCreatePresenter;
     private Context contInst;
     private Dialog_Custom Dialog_CustomeInst;
     private String product_uuid;
@@ -57,7 +57,7 @@ public class Act_Certificate_Create extends AppCompatActivity implements Certifi
         contInst = Act_Certificate_Create.this;
         sharedPreference = new ClsSharedPreference(contInst);
         ((Global) getApplication()).getGitHubComponent().inject_certificate_create(Act_Certificate_Create.this);
-        forumCreatePresenter = new CertificateCreatePresenter(retrofitApi, this, contInst, this);
+        certificateCreatePresenter = new CertificateCreatePresenter(retrofitApi, this, contInst, this);
 
         // A missing extra leaves this null, and it is passed unchanged to submitCertificates.
         product_uuid = getIntent().getStringExtra("product_uuid");
@@ -188,7 +188,7 @@ public class Act_Certificate_Create extends AppCompatActivity implements Certifi
 
         // The logout request is sent, and the local session is cleared at once without waiting for
         // the reply.
-        forumCreatePresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidDeviceId(), Global.getMacAddr(), 0);
+        certificateCreatePresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidDeviceId(), Global.getMacAddr(), 0);
         sharedPreference.logoutUser();
         Intent intent = new Intent(this, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_FROM_BACKGROUND);
@@ -199,7 +199,7 @@ public class Act_Certificate_Create extends AppCompatActivity implements Certifi
 
     @Override
     protected void onDestroy() {
-        forumCreatePresenter.onDestroy();
+        certificateCreatePresenter.onDestroy();
         super.onDestroy();
     }
 
@@ -238,7 +238,7 @@ public class Act_Certificate_Create extends AppCompatActivity implements Certifi
             if (Global.NetworkConnection()) {
                 if (validate()) {
 
-                    forumCreatePresenter.submitCertificates(sharedPreference.get_uuid(), sharedPreference.get_api_token(), product_uuid, nameInput.getText().toString(), nationalCodeInput.getText().toString(), 0);
+                    certificateCreatePresenter.submitCertificates(sharedPreference.get_uuid(), sharedPreference.get_api_token(), product_uuid, nameInput.getText().toString(), nationalCodeInput.getText().toString(), 0);
 
                 }
 

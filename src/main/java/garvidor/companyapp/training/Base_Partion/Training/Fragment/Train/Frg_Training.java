@@ -132,7 +132,7 @@ public class Frg_Training extends Fragment implements Frg_TrainingView, Unauthor
      */
     private boolean mHaveMoreDataToLoad = false;
     private int current_paging = 1;
-    private int lineCount = 0;
+    private int descHeight = 0;
     private boolean check = false;
     private List<Obj_Data> listinfo;
     private List<Obj_Slider> listSlider;
@@ -321,15 +321,15 @@ public class Frg_Training extends Fragment implements Frg_TrainingView, Unauthor
                     webView_desc.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            lineCount = webView_desc.getMeasuredHeight();
-                            if (lineCount != 0) {
+                            descHeight = webView_desc.getMeasuredHeight();
+                            if (descHeight != 0) {
 
                                 // The measured height is in pixels and is compared with a third of
                                 // Global.getSizeScreen. For example, if that returns 1800 the
                                 // limit is 600: a 450 px description stays at full height with the
                                 // toggle hidden, while a 900 px one is clipped to 600 with the
                                 // toggle shown.
-                                if (lineCount < (Global.getSizeScreen(continst) / 3) && lineCount > 0) {
+                                if (descHeight < (Global.getSizeScreen(continst) / 3) && descHeight > 0) {
 
                                     changeHeight(true);
                                     llbutton_toggle.setVisibility(View.GONE);
