@@ -46,7 +46,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.UploadMessage.UploadMessagePresenter;
@@ -104,10 +103,6 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     private String type_audio;
     private long sizeFile = 0;
     private String file_uuid;
-
-    static {
-        new Random();
-    }
 
     /**
      * true means playback is running, so the button offers pause.
@@ -487,10 +482,10 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
             // The return value is the number of samples read. Zero and negative error codes are
             // skipped, so nothing is encoded for them.
-            int audioData = recorder.read(buffer, 0, minBufferSize);
-            if (audioData > 0) {
+            int samplesRead = recorder.read(buffer, 0, minBufferSize);
+            if (samplesRead > 0) {
                 // For mono the same buffer is passed as both the left and the right channel.
-                int encodedSize = lame.encode(buffer, buffer, audioData, mp3Buffer);
+                int encodedSize = lame.encode(buffer, buffer, samplesRead, mp3Buffer);
                 // LAME may buffer input and return 0, so only positive sizes are written.
                 if (encodedSize > 0) {
                     try {
@@ -671,14 +666,14 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         // The recording lives in app-internal storage under a fixed name. There is only ever one
         // pending voice file, and it is created empty up front.
         String path = contInst.getFilesDir().getAbsolutePath();
-        File folderQuran = new File(path + File.separator + "voices");
-        if (!folderQuran.exists())
-            folderQuran.mkdir();
-        voicePath = folderQuran + File.separator + "tiket_voice" + ".mp3";
-        File fileQuran = new File(voicePath);
-        if (!fileQuran.exists()) {
+        File voicesFolder = new File(path + File.separator + "voices");
+        if (!voicesFolder.exists())
+            voicesFolder.mkdir();
+        voicePath = voicesFolder + File.separator + "tiket_voice" + ".mp3";
+        File voiceFile = new File(voicePath);
+        if (!voiceFile.exists()) {
             try {
-                fileQuran.createNewFile();
+                voiceFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
