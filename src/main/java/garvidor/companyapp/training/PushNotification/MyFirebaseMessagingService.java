@@ -150,7 +150,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Call<ResponseBody> call = service.Send_PushTokenService(token, uuid, push_token, deviceID, MAC, post_type, BuildConfig.VERSION_CODE);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(@NonNull Call<ResponseBody> __call, @NonNull Response<ResponseBody> response) {
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 try {
                     Log.i("RES", "onResponse: " + (response.body() != null ? response.body().string() : response.code()));
                 } catch (IOException e) {

@@ -169,12 +169,12 @@ public class LinkIntentProvider {
                     break;
                 // Same app-first and browser-fallback pattern for Telegram.
                 case "telegram":
-                    Intent intent156 = new Intent(Intent.ACTION_VIEW);
-                    intent156.setData(Uri.parse("http://telegram.me/" + linkValue));
-                    intent156.setPackage("org.telegram.messenger");
+                    Intent telegramIntent = new Intent(Intent.ACTION_VIEW);
+                    telegramIntent.setData(Uri.parse("http://telegram.me/" + linkValue));
+                    telegramIntent.setPackage("org.telegram.messenger");
 
                     try {
-                        continst.startActivity(intent156);
+                        continst.startActivity(telegramIntent);
                     } catch (ActivityNotFoundException e) {
                         continst.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://telegram.me/" + linkValue)));
@@ -192,8 +192,8 @@ public class LinkIntentProvider {
                     } catch (MalformedURLException ignored) {
                     }
 
-                    Intent intent122 = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
-                    continst.startActivity(intent122);
+                    Intent siteIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
+                    continst.startActivity(siteIntent);
                     break;
             }
             // Only the in-app cases set intent; the external cases have already started their own

@@ -135,9 +135,9 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
                     // This replaces every paint flag on the view with strike-through alone.
                     mainholder.displayPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
-                    String adddd = Number_Formater_Aln.GetMoneyFormat(listinfo.get(position).getPrice());
-                    adddd = number_formater_aln.replaceEngToArb(adddd);
-                    mainholder.price.setText(adddd + " تومان");
+                    String price_text = Number_Formater_Aln.GetMoneyFormat(listinfo.get(position).getPrice());
+                    price_text = number_formater_aln.replaceEngToArb(price_text);
+                    mainholder.price.setText(price_text + " تومان");
                 }
                 break;
         }

@@ -53,33 +53,33 @@ public class ListHashtagPresenter {
         ArrayList<ForumViewPagerModel> list = new ArrayList<>();
         if (!from.equals("from_channel_param")) {
             // Train uses the same icon as the file tab.
-            ForumViewPagerModel forumViewPagerModel4 = new ForumViewPagerModel();
-            forumViewPagerModel4.setTitle(context.getResources().getString(R.string.train));
+            ForumViewPagerModel trainTab = new ForumViewPagerModel();
+            trainTab.setTitle(context.getResources().getString(R.string.train));
             frg_hashtag_train = new Frg_Hashtag_Train();
-            forumViewPagerModel4.setFragment(frg_hashtag_train);
-            forumViewPagerModel4.setImg(R.drawable.ic_files_tab);
-            list.add(forumViewPagerModel4);
+            trainTab.setFragment(frg_hashtag_train);
+            trainTab.setImg(R.drawable.ic_files_tab);
+            list.add(trainTab);
         }
-        ForumViewPagerModel forumViewPagerModel5 = new ForumViewPagerModel();
-        forumViewPagerModel5.setTitle(context.getResources().getString(R.string.channel_post));
+        ForumViewPagerModel channelTab = new ForumViewPagerModel();
+        channelTab.setTitle(context.getResources().getString(R.string.channel_post));
         frg_hashtag_channel = new Frg_Hashtag_channel();
-        forumViewPagerModel5.setFragment(frg_hashtag_channel);
-        forumViewPagerModel5.setImg(R.drawable.ic_channel_tab);
-        list.add(forumViewPagerModel5);
+        channelTab.setFragment(frg_hashtag_channel);
+        channelTab.setImg(R.drawable.ic_channel_tab);
+        list.add(channelTab);
         if (!from.equals("from_channel_param")) {
-            ForumViewPagerModel forumViewPagerModel1 = new ForumViewPagerModel();
-            forumViewPagerModel1.setTitle(context.getResources().getString(R.string.talar));
+            ForumViewPagerModel forumTab = new ForumViewPagerModel();
+            forumTab.setTitle(context.getResources().getString(R.string.talar));
             frg_hashtag_forum = new Frg_Hashtag_Forum();
-            forumViewPagerModel1.setFragment(frg_hashtag_forum);
-            forumViewPagerModel1.setImg(R.drawable.ic_bahoosh_tab);
-            list.add(forumViewPagerModel1);
+            forumTab.setFragment(frg_hashtag_forum);
+            forumTab.setImg(R.drawable.ic_bahoosh_tab);
+            list.add(forumTab);
 
-            ForumViewPagerModel forumViewPagerModel6 = new ForumViewPagerModel();
-            forumViewPagerModel6.setTitle(context.getResources().getString(R.string.trains_file));
+            ForumViewPagerModel fileTab = new ForumViewPagerModel();
+            fileTab.setTitle(context.getResources().getString(R.string.trains_file));
             frg_hashtag_file = new Frg_Hashtag_File();
-            forumViewPagerModel6.setFragment(frg_hashtag_file);
-            forumViewPagerModel6.setImg(R.drawable.ic_files_tab);
-            list.add(forumViewPagerModel6);
+            fileTab.setFragment(frg_hashtag_file);
+            fileTab.setImg(R.drawable.ic_files_tab);
+            list.add(fileTab);
         }
 
         return list;

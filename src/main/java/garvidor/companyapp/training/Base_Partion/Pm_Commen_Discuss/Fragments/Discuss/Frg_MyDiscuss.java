@@ -112,9 +112,9 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
         layoutSearch = view.findViewById(R.id.rlSearch);
         cl_add_conversation = view.findViewById(R.id.cl_add_conversation);
 
-        view.findViewById(R.id.tvAll_tryconnection).setOnClickListener(this::lambdaTryConnection);
-        view.findViewById(R.id.tvRetry).setOnClickListener(this::lambdaTryConnection);
-        view.findViewById(R.id.tv_add_conversation).setOnClickListener(this::lambdaAddConversation);
+        view.findViewById(R.id.tvAll_tryconnection).setOnClickListener(this::handleTryConnectionClick);
+        view.findViewById(R.id.tvRetry).setOnClickListener(this::handleTryConnectionClick);
+        view.findViewById(R.id.tv_add_conversation).setOnClickListener(this::handleAddConversationClick);
     }
 
     // endregion
@@ -200,8 +200,8 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
      * This replaces the product uuid read from the intent; only requests made after this call use
      * it.
      */
-    public void set_uuid_typefile(String str) {
-        product_uuid = str;
+    public void set_uuid_typefile(String uuid_typefile) {
+        product_uuid = uuid_typefile;
     }
 
     // region DesigenClick
@@ -212,7 +212,7 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
     }
 
     private void dialogDelete(Obj_Message ob) {
-        Dialog_CustomeInst = new Dialog_Custom(contInst, v -> lambdaDeleteConfirm(ob, v), this::lambdaDeleteCancel);
+        Dialog_CustomeInst = new Dialog_Custom(contInst, v -> confirmDelete(ob, v), this::cancelDelete);
 
         Dialog_CustomeInst.setMessag("آیا مایل به حذف آیتم هستید ؟");
         Dialog_CustomeInst.setOkText("بلی");
@@ -221,21 +221,21 @@ public class Frg_MyDiscuss extends Fragment implements DiscussView, Unauthorized
         Dialog_CustomeInst.show();
     }
 
-    private void lambdaTryConnection(View view) {
+    private void handleTryConnectionClick(View view) {
         tvAll_tryconnection(view);
     }
 
-    private void lambdaAddConversation(View view) {
+    private void handleAddConversationClick(View view) {
         tv_add_conversation();
     }
 
-    private void lambdaDeleteConfirm(Obj_Message ob, View view) {
+    private void confirmDelete(Obj_Message ob, View view) {
         Dialog_CustomeInst.dismiss();
         discussPresenter.deleteMessage(sharedPreference.get_api_token(), sharedPreference.get_uuid(), ob.getUuid(), 0);
     }
 
 
-    private void lambdaDeleteCancel(View view) {
+    private void cancelDelete(View view) {
         Dialog_CustomeInst.dismiss();
     }
 

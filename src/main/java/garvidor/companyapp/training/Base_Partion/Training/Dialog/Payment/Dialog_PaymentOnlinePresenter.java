@@ -178,14 +178,14 @@ public class Dialog_PaymentOnlinePresenter {
         dialog_paymentView.showWait_payment();
         // Built first as the default; Retrofit observables send nothing until subscribed, so
         // replacing it below sends no extra request.
-        Observable<Response<Ser_Submit_Payment>> dd = retrofitApiInterface.submit_payment_online(token, user_id, order_id, coupon_code, c_id, payment_bar_code, curr, "", is_done, BuildConfig.VERSION_CODE);
+        Observable<Response<Ser_Submit_Payment>> request = retrofitApiInterface.submit_payment_online(token, user_id, order_id, coupon_code, c_id, payment_bar_code, curr, "", is_done, BuildConfig.VERSION_CODE);
         // where must be non-null. Only "webinar" picks the endpoint that also sends plan_id,
         // instalment_id and type_instalment; every other value uses the plain endpoint, which does
         // not receive them.
         if (where.equals("webinar")) {
-            dd = retrofitApiInterface.submitPaymentWebinar(token, user_id, order_id, coupon_code, c_id, payment_bar_code, plan_id, instalment_id, type_instalment, curr, "", is_done, BuildConfig.VERSION_CODE);
+            request = retrofitApiInterface.submitPaymentWebinar(token, user_id, order_id, coupon_code, c_id, payment_bar_code, plan_id, instalment_id, type_instalment, curr, "", is_done, BuildConfig.VERSION_CODE);
         }
-        dd.observeOn(AndroidSchedulers.mainThread())
+        request.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(                        new Observer<Response<Ser_Submit_Payment>>() {
                                                        @Override
@@ -230,13 +230,13 @@ public class Dialog_PaymentOnlinePresenter {
     public void submit_payment_wallet(String where, String token, String uid, String order_id, String id_cat_price, String id_cor_price, String relation_id, String price, int is_done) {
         dialog_paymentView.showWait_wallet();
 
-        Observable<Response<Ser_Submit_Payment>> dd = retrofitApiInterface.submit_payment_wallet(token, uid, order_id, price, is_done, BuildConfig.VERSION_CODE);
+        Observable<Response<Ser_Submit_Payment>> request = retrofitApiInterface.submit_payment_wallet(token, uid, order_id, price, is_done, BuildConfig.VERSION_CODE);
         // where must be non-null. Only "webinar" picks the endpoint that also sends id_cat_price,
         // id_cor_price and relation_id.
         if (where.equals("webinar")) {
-            dd = retrofitApiInterface.submit_payment_walletWebinar(token, uid, order_id, id_cat_price, id_cor_price, relation_id, price, is_done, BuildConfig.VERSION_CODE);
+            request = retrofitApiInterface.submit_payment_walletWebinar(token, uid, order_id, id_cat_price, id_cor_price, relation_id, price, is_done, BuildConfig.VERSION_CODE);
         }
-        dd.observeOn(AndroidSchedulers.mainThread())
+        request.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(                        new Observer<Response<Ser_Submit_Payment>>() {
                                                        @Override
