@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.icu.text.SimpleDateFormat;
 import android.icu.util.ULocale;
@@ -44,6 +45,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_Record_Voice_New;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_SelectType;
@@ -186,7 +188,8 @@ public class VoiceMessageTest {
         TextView play = recorder.findViewById(R.id.tv_play);
         ShadowMediaPlayer.addException(DataSource.toDataSource(recorder.voicePath), new IOException("unreadable"));
         recorder.findViewById(R.id.rl_play).performClick();
-        waitFor(() -> recorder.mediaPlayer == null);
+        // The failed preparation's task has also ended and handed its result to the main looper.
+        waitFor(() -> recorder.mediaPlayer == null && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         assertEquals(app.getString(R.string.voice_play), play.getText().toString());
 
         ShadowMediaPlayer.resetStaticState();
