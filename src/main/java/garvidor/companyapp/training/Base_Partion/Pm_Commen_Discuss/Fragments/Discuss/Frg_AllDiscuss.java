@@ -67,8 +67,7 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
     private int like_status, position;
 
     /**
-     * These static helpers let other classes, such as the click listeners, reach this fragment's
-     * private state and handlers.
+     * These static helpers let the click listeners reach this fragment's private handlers.
      */
     public static void onTryConnectionClick(Frg_AllDiscuss frg, View v) {
         frg.handleTryConnectionClick(v);
@@ -88,46 +87,6 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
 
     public static void onCancelDeleteClick(Frg_AllDiscuss frg, View v) {
         frg.cancelDelete(v);
-    }
-
-    public static int getCurrentPaging(Frg_AllDiscuss frg) {
-        return frg.current_paging;
-    }
-
-    public static DiscussPresenter getDiscussPresenter(Frg_AllDiscuss frg) {
-        return frg.discussPresenter;
-    }
-
-    public static boolean isHaveMoreDataToLoad(Frg_AllDiscuss frg) {
-        return frg.mHaveMoreDataToLoad;
-    }
-
-    public static String getProductUuid(Frg_AllDiscuss frg) {
-        return frg.product_uuid;
-    }
-
-    public static ClsSharedPreference getSharedPreference(Frg_AllDiscuss frg) {
-        return frg.sharedPreference;
-    }
-
-    public static String getSearchText(Frg_AllDiscuss frg) {
-        return frg.value;
-    }
-
-    public static String getWebinarUuid(Frg_AllDiscuss frg) {
-        return frg.webinar_uuid;
-    }
-
-    public static void setCurrentPaging(Frg_AllDiscuss frg, int paging) {
-        frg.current_paging = paging;
-    }
-
-    public static void clearHaveMoreData(Frg_AllDiscuss frg) {
-        frg.mHaveMoreDataToLoad = false;
-    }
-
-    public static void setSearchText(Frg_AllDiscuss frg, String text) {
-        frg.value = text;
     }
 
     private void _bindViews(View v) {
@@ -365,19 +324,19 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
-                    if (isHaveMoreDataToLoad(Frg_AllDiscuss.this)) {
+                    if (mHaveMoreDataToLoad) {
                         // Clear the flag before requesting, so repeated scroll callbacks cannot
                         // raise the page twice. Only a successful response sets it again, so a
                         // failed page stops further loading until the list is reloaded.
-                        clearHaveMoreData(Frg_AllDiscuss.this);
-                        setCurrentPaging(Frg_AllDiscuss.this, getCurrentPaging(Frg_AllDiscuss.this) + 1);
-                        getDiscussPresenter(Frg_AllDiscuss.this).Get_Search_list(
-                                getSharedPreference(Frg_AllDiscuss.this).get_api_token(),
-                                getSharedPreference(Frg_AllDiscuss.this).get_uuid(),
-                                getProductUuid(Frg_AllDiscuss.this),
-                                getWebinarUuid(Frg_AllDiscuss.this),
-                                getSearchText(Frg_AllDiscuss.this),
-                                getCurrentPaging(Frg_AllDiscuss.this), 0);
+                        mHaveMoreDataToLoad = false;
+                        current_paging = current_paging + 1;
+                        discussPresenter.Get_Search_list(
+                                sharedPreference.get_api_token(),
+                                sharedPreference.get_uuid(),
+                                product_uuid,
+                                webinar_uuid,
+                                value,
+                                current_paging, 0);
                     }
                 }
             });
@@ -400,12 +359,12 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
-                    if (isHaveMoreDataToLoad(Frg_AllDiscuss.this)) {
-                        clearHaveMoreData(Frg_AllDiscuss.this);
-                        setCurrentPaging(Frg_AllDiscuss.this, getCurrentPaging(Frg_AllDiscuss.this) + 1);
-                        getDiscussPresenter(Frg_AllDiscuss.this).Get_Discuss(getSharedPreference(Frg_AllDiscuss.this).get_uuid(),
-                                getSharedPreference(Frg_AllDiscuss.this).get_api_token(), getProductUuid(Frg_AllDiscuss.this),
-                                getWebinarUuid(Frg_AllDiscuss.this), "", "", 2, 0, " ", getCurrentPaging(Frg_AllDiscuss.this), 0);
+                    if (mHaveMoreDataToLoad) {
+                        mHaveMoreDataToLoad = false;
+                        current_paging = current_paging + 1;
+                        discussPresenter.Get_Discuss(sharedPreference.get_uuid(),
+                                sharedPreference.get_api_token(), product_uuid,
+                                webinar_uuid, "", "", 2, 0, " ", current_paging, 0);
 
                     }
                 }
@@ -457,10 +416,8 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String val = s.toString();
-
                 // Every keystroke starts a fresh page-1 search, with no minimum length.
-                setSearchText(Frg_AllDiscuss.this, val);
+                value = s.toString();
                 initi();
             }
 
