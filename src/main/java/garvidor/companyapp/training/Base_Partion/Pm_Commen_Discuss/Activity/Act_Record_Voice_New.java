@@ -982,7 +982,6 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         // Sizes come from Global.getSizeScreen. If it returns 1080, the play bar becomes 1080 wide
         // and 1080 / 4 + 50 = 320 tall, and each button 270 by 270.
         ViewGroup.LayoutParams llPlayParams = llPlay.getLayoutParams();
-        llPlayParams = llPlay.getLayoutParams();
         llPlayParams.height = Global.getSizeScreen(contInst) / 4 + 50;
         llPlayParams.width = Global.getSizeScreen(contInst);
         llPlay.setLayoutParams(llPlayParams);
@@ -993,22 +992,18 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         paramsImage.width = Global.getSizeScreen(contInst) / 4;
         rlRecord.setLayoutParams(paramsImage);
 
-        rlPause.getLayoutParams();
         paramsImage.height = Global.getSizeScreen(contInst) / 4;
         paramsImage.width = Global.getSizeScreen(contInst) / 4;
         rlPause.setLayoutParams(paramsImage);
 
-        rlRepeat.getLayoutParams();
         paramsImage.height = Global.getSizeScreen(contInst) / 4;
         paramsImage.width = Global.getSizeScreen(contInst) / 4;
         rlRepeat.setLayoutParams(paramsImage);
 
-        rlPlay.getLayoutParams();
         paramsImage.height = Global.getSizeScreen(contInst) / 4;
         paramsImage.width = Global.getSizeScreen(contInst) / 4;
         rlPlay.setLayoutParams(paramsImage);
 
-        rlSendVoice.getLayoutParams();
         paramsImage.height = Global.getSizeScreen(contInst) / 4;
         paramsImage.width = Global.getSizeScreen(contInst) / 4;
         rlSendVoice.setLayoutParams(paramsImage);
