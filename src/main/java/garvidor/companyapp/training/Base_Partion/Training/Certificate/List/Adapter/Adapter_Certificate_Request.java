@@ -69,7 +69,7 @@ public class Adapter_Certificate_Request extends RecyclerView.Adapter<Adapter_Ce
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(continst).inflate(R.layout.item_certificate_list, viewGroup, false);
         return new ItemViewHolder(view);
     }
