@@ -19,15 +19,15 @@ public final class RulesResponseConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        // With actionId 0 the object must be a Response, with any other id a Throwable, otherwise
+    public final void accept(Object result) {
+        // With actionId 0 the result must be a Response, with any other id a Throwable, otherwise
         // the cast throws ClassCastException.
         switch (actionId) {
             case 0:
-                Dialog_AcceptRules.onAcceptRulesResponse(acceptRules, (Response) obj);
+                Dialog_AcceptRules.onAcceptRulesResponse(acceptRules, (Response) result);
                 return;
             default:
-                Dialog_AcceptRules.onAcceptRulesError(acceptRules, (Throwable) obj);
+                Dialog_AcceptRules.onAcceptRulesError(acceptRules, (Throwable) result);
                 return;
         }
     }
