@@ -42,8 +42,8 @@ public class MainPresenter {
     private UnauthorizedView unauthorizedView;
     private MainView mainView;
     /**
-     * Session values used by the section loaders. getDataHome takes its own uuid and api_token
-     * parameters and ignores these fields.
+     * Session values used by the section loaders. getDataHome, Logout and Get_mytrains_list take
+     * their own uuid and api_token parameters and ignore these fields.
      */
     private String uuid, api_token;
 
