@@ -700,22 +700,19 @@ public class Frg_AllDiscuss extends Fragment implements DiscussView, Unauthorize
 
     @Override
     public void submit_dislike(Ser_Vote ser_vote, String uuid) {
-        // The row voted for is found by its uuid, as it may have moved or gone since the tap; the
-        // vote state and both counts come from the server reply.
-        for (int i = 0; i < listinfo.size(); i++) {
-            if (listinfo.get(i).getUuid().equals(uuid)) {
-                listinfo.get(i).setVote_status(ser_vote.getVote());
-                listinfo.get(i).setDisLikes_count(ser_vote.getDisLikes_count());
-                listinfo.get(i).setLikes_count(ser_vote.getLikes_count());
-                break;
-            }
-        }
-        adapter_discuss.notifyDataSetChanged();
-
+        showVote(ser_vote, uuid);
     }
 
     @Override
     public void submit_vote(Ser_Vote ser_vote, String uuid) {
+        showVote(ser_vote, uuid);
+    }
+
+    /**
+     * The row voted for is found by its uuid, as it may have moved or gone since the tap; the vote
+     * state and both counts come from the server reply, for a like and a dislike alike.
+     */
+    private void showVote(Ser_Vote ser_vote, String uuid) {
         for (int i = 0; i < listinfo.size(); i++) {
             if (listinfo.get(i).getUuid().equals(uuid)) {
                 listinfo.get(i).setVote_status(ser_vote.getVote());
